@@ -1,0 +1,843 @@
+package ru.minelin.pokeronline;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
+import anywheresoftware.b4a.objects.EditTextWrapper;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+
+import flm.b4a.accelerview.AcceleratedCanvas;
+import flm.b4a.accelerview.AcceleratedSurface;
+import flm.b4a.accelerview.ComplexObject;
+import flm.b4a.accelerview.ComplexText;
+import flm.b4a.accelerview.ImageUtils;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+public class main extends Activity {
+    public static main mostCurrent;
+    public static BA processBA;
+    private static HashMap<String, Method> htSubs;
+    public FrameLayout _activity;
+
+    public static Class<?> getObject() {
+        return main.class;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mostCurrent = this;
+        processBA = new BA(this, null, htSubs, "ru.minelin.pokeronline.main");
+        if (htSubs == null) {
+            processBA.loadHtSubs(main.class);
+            htSubs = processBA.htSubs;
+        }
+        _activity = new FrameLayout(this);
+        setContentView(_activity);
+        // As in B4A, Activity_Create runs once the layout has its size.
+        _activity.post(new Runnable() {
+            public void run() {
+                try {
+                    _process_globals();
+                    _activity_create(true);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
+        if (_menuitems == null) return false;
+        for (int i = 0; i < _menuitems.getSize(); i++) {
+            menu.add(BA.ObjectToString(_menuitems.GetKeyAt(i)));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        processBA.raiseEvent(item, BA.ObjectToString(_menuitems.Get(String.valueOf(item.getTitle()))) + "_click");
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            try {
+                return _activity_keypress(keyCode);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (_surface != null) _surface.StopRegularUpdateAndDraw();
+        if (mostCurrent == this) mostCurrent = null;
+    }
+
+// Screens
+public static int _scr_login = 0;
+public static int _scr_lobby = 0;
+public static int _screen = 0;
+// Scale factors and sizes
+public static double _rx = 0;
+public static double _ry = 0;
+public static int _w = 0;
+public static int _h = 0;
+public static double _delay = 0;
+public static int _sens = 0;
+public static int _sizx = 0;
+public static int _sizy = 0;
+public static String[] _txt = null;
+public static TypefaceWrapper _font = null;
+public static TypefaceWrapper _font2 = null;
+public static int _colgolddark = 0;
+public static int[] _vipcolors = null;
+public static ComplexText _tobj = null;
+public static ComplexText _tobj6 = null;
+public static ComplexObject _shadow = null;
+public static ComplexObject _shadowrequest = null;
+public static ComplexObject _pole = null;
+public static ImageUtils _iu = null;
+public static AcceleratedSurface _surface = null;
+public static Map _menuitems = null;
+// Art
+public static CanvasWrapper.BitmapWrapper[] _achibmp = null;
+public static CanvasWrapper.BitmapWrapper _boostbmp = null;
+public static ComplexObject[] _butformbmp = null;
+public static CanvasWrapper.BitmapWrapper[] _buymoneybmp = null;
+public static ComplexObject[] _chelaurabmp = null;
+public static CanvasWrapper.BitmapWrapper[] _chelbmp = null;
+public static CanvasWrapper.BitmapWrapper _chelbmpfree = null;
+public static CanvasWrapper.BitmapWrapper _chelbmppass = null;
+public static CanvasWrapper.BitmapWrapper _discountline = null;
+public static CanvasWrapper.BitmapWrapper _dopoptionstavka = null;
+public static CanvasWrapper.BitmapWrapper[] _dopstavkabmp = null;
+public static CanvasWrapper.BitmapWrapper[] _dopstbmp = null;
+public static CanvasWrapper.BitmapWrapper _dostijgalkabmp = null;
+public static CanvasWrapper.BitmapWrapper _dostijhelpbmp = null;
+public static CanvasWrapper.BitmapWrapper _endgamebmp = null;
+public static CanvasWrapper.BitmapWrapper _fonhelp = null;
+public static CanvasWrapper.BitmapWrapper _galkabmp = null;
+public static CanvasWrapper.BitmapWrapper _govorilkabmp = null;
+public static CanvasWrapper.BitmapWrapper _govorilkaanswerbmp = null;
+public static CanvasWrapper.BitmapWrapper _gradientbmp = null;
+public static CanvasWrapper.BitmapWrapper _infobmp = null;
+public static CanvasWrapper.BitmapWrapper _jalobabmp = null;
+public static CanvasWrapper.BitmapWrapper[] _koronabmp = null;
+public static CanvasWrapper.BitmapWrapper _listbmp = null;
+public static CanvasWrapper.BitmapWrapper[] _listsbmp = null;
+public static Map _manspersonalbmp = null;
+public static CanvasWrapper.BitmapWrapper _newpresentbackbmp = null;
+public static CanvasWrapper.BitmapWrapper[] _newpresentbmp = null;
+public static CanvasWrapper.BitmapWrapper _newpresenticonbmp = null;
+public static CanvasWrapper.BitmapWrapper _newpresentpricebmp = null;
+public static CanvasWrapper.BitmapWrapper _newpresviewbmp = null;
+public static CanvasWrapper.BitmapWrapper _olinebmp = null;
+public static ComplexObject _pigmoneybmp = null;
+public static CanvasWrapper.BitmapWrapper _redback2bmp = null;
+public static CanvasWrapper.BitmapWrapper[] _rublbmp = null;
+public static CanvasWrapper.BitmapWrapper _rulesinfobmp = null;
+public static CanvasWrapper.BitmapWrapper _shopgalkabmp = null;
+public static int _smilenum = 0;
+public static CanvasWrapper.BitmapWrapper[][] _smilesinchatbmp = null;
+public static ComplexObject[] _strelkaredbmp = null;
+public static ComplexObject[] _vipbleskbmp = null;
+public static CanvasWrapper.BitmapWrapper[] _vipbmp = null;
+// Game state
+public static int _maxlenmessage = 0;
+public static int _myrequestid = 0;
+public static boolean _isaura = false;
+public static _tflash _aflash = null;
+public static _tpole _apole = null;
+public static _tplayer _player = null;
+public static _tenemyinfo _aenemyinfo = null;
+public static boolean _isenemyinfo = false;
+public static boolean _isnewpresentwindow = false;
+public static boolean _isenemypresentwindow = false;
+public static int[] _endmaxscore = null;
+public static int[] _endkpd = null;
+// Modules
+public static messagesonscreen _infoonscreen = null;
+public static splittextbywidth _textsplit = null;
+public static besttables _abesttables = null;
+public static loginwindow _loginwin = null;
+public static complaints _complaint = null;
+public static workwithnochat _nochat = null;
+public static smiles _sm = null;
+public static preselectedmoves _apreselected = null;
+public static plusstavka _plusst = null;
+public static tablecell _tablecell = null;
+public static statistics _stat = null;
+public static achievements _achieve = null;
+public static modernshop _shop = null;
+public static newpresent _present = null;
+public static privatemessages _privmes = null;
+public static httputils2service _httputils2service = null;
+
+public static String  _process_globals() throws Exception{
+_scr_login = (int) (0);
+_scr_lobby = (int) (1);
+_screen = _scr_login;
+_sens = (int) (10);
+_delay = 1;
+_colgolddark = Common.Colors.RGB((int) (184),(int) (134),(int) (11));
+_vipcolors = new int[]{Common.Colors.White,Common.Colors.RGB((int) (205),(int) (127),(int) (50)),Common.Colors.RGB((int) (192),(int) (192),(int) (192)),Common.Colors.RGB((int) (255),(int) (215),(int) (0)),Common.Colors.RGB((int) (224),(int) (17),(int) (95))};
+_smilenum = (int) (16);
+_maxlenmessage = (int) (120);
+_myrequestid = (int) (0);
+_isaura = Common.True;
+_menuitems = new Map();
+_menuitems.Initialize();
+_aflash = new _tflash();
+_aflash.Initialize();
+_aflash.Sz = 1;
+_aflash.Alf = 255;
+_apole = new _tpole();
+_apole.Initialize();
+_player = new _tplayer();
+_player.Initialize();
+_aenemyinfo = new _tenemyinfo();
+_aenemyinfo.Initialize();
+_endmaxscore = new int[4];
+_endkpd = new int[4];
+return "";
+}
+public static String  _activity_create(boolean _firsttime) throws Exception{
+_w = mostCurrent._activity.getWidth();
+_h = mostCurrent._activity.getHeight();
+_rx = _w/(double)800;
+_ry = _h/(double)480;
+_sizx = (int) (60*_rx);
+_sizy = (int) (90*_ry);
+// Texts first: besttables reads them in its globals.
+List _lines = Common.File.ReadList(Common.File.getDirAssets(),"texts_ru.txt");
+_txt = new String[_lines.getSize()];
+for (int _i = 0; _i < _txt.length; _i++) {
+_txt[_i] = BA.ObjectToString(_lines.Get(_i));
+}
+_font = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), Typeface.DEFAULT_BOLD);
+_font2 = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), Typeface.DEFAULT);
+_tobj = new ComplexText();
+_tobj.CreateText(_font2,Common.True);
+_tobj6 = new ComplexText();
+_tobj6.CreateText(_font,Common.True);
+_loadart();
+_infoonscreen = new messagesonscreen();
+_infoonscreen._initialize(processBA,_rx,_ry);
+_textsplit = new splittextbywidth();
+_textsplit._initialize(processBA);
+_abesttables = new besttables();
+_abesttables._initialize(processBA);
+_loginwin = new loginwindow();
+_loginwin._initialize(processBA);
+_complaint = new complaints();
+_complaint._initialize(processBA,_rx,_ry);
+_nochat = new workwithnochat();
+_nochat._initialize(processBA);
+_sm = new smiles();
+_sm._initialize(processBA,_rx,_ry);
+_sm._loadsmilesbmp(_iu);
+_apreselected = new preselectedmoves();
+_apreselected._initialize(processBA);
+_plusst = new plusstavka();
+_plusst._initialize(processBA,_rx,_ry);
+_tablecell = new tablecell();
+_tablecell._initialize(processBA);
+_stat = new statistics();
+_stat._initialize(processBA);
+_achieve = new achievements();
+_achieve._initialize(processBA,_rx,_ry,_w);
+_shop = new modernshop();
+_shop._initialize(processBA,_rx,_ry);
+_present = new newpresent();
+_present._initialize(processBA);
+_privmes = new privatemessages();
+_privmes._initialize(processBA,_rx,_ry);
+// The modules' edit fields go where their windows draw them.
+_addview((View) _loginwin._editloginmail.getObject(),200,150,400,45);
+_addview((View) _loginwin._editloginpass.getObject(),200,215,400,45);
+_addview((View) _complaint._editforinputcomplaint.getObject(),170,250,460,45);
+_addview((View) _present._editcomment.getObject(),170,400,460,40);
+_surface = new AcceleratedSurface();
+_surface.Initialize(processBA,"Surface");
+mostCurrent._activity.addView((View) _surface.getObject(),0,new FrameLayout.LayoutParams(_w,_h));
+_surface.StartRegularUpdateAndDraw((int) (16));
+_menuitems.Put("Выход","mnuExit");
+if (Common.Not(_loginwin._loadaccount2())) {
+_loginwin._show();
+};
+return "";
+}
+public static String  _addview(View _v,int _left,int _top,int _width,int _height) throws Exception{
+FrameLayout.LayoutParams _lp = new FrameLayout.LayoutParams((int) (_width*_rx),(int) (_height*_ry));
+_lp.leftMargin = (int) (_left*_rx);
+_lp.topMargin = (int) (_top*_ry);
+mostCurrent._activity.addView(_v,_lp);
+return "";
+}
+public static CanvasWrapper.BitmapWrapper  _loadbmp(String _name,double _width,double _height) throws Exception{
+return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _iu.LoadScaledBitmap(Common.File.getDirAssets(),_name+".png",(int) Math.max(1,_width*_rx),(int) Math.max(1,_height*_ry),Common.True));
+}
+public static CanvasWrapper.BitmapWrapper[]  _loadbmps(String _name,int _count,double _width,double _height) throws Exception{
+CanvasWrapper.BitmapWrapper[] _res = new CanvasWrapper.BitmapWrapper[_count];
+for (int _i = 0; _i < _count; _i++) {
+_res[_i] = _loadbmp(_name+"_"+_i,_width,_height);
+}
+return _res;
+}
+public static ComplexObject[]  _loadobjects(String _name,int _count,double _width,double _height) throws Exception{
+ComplexObject[] _res = new ComplexObject[_count];
+for (int _i = 0; _i < _count; _i++) {
+_res[_i] = new ComplexObject();
+_res[_i].CreateBitmap((Bitmap) _loadbmp(_name+"_"+_i,_width,_height).getObject());
+}
+return _res;
+}
+public static String  _loadart() throws Exception{
+_iu = new ImageUtils();
+_achibmp = _loadbmps("achi",15,64,64);
+_boostbmp = _loadbmp("boost",40,40);
+_butformbmp = _loadobjects("butform",2,240,44);
+_buymoneybmp = _loadbmps("buymoney",5,60,60);
+_chelaurabmp = _loadobjects("chelaura",2,48,48);
+_chelbmp = _loadbmps("chel",10,26,26);
+_chelbmpfree = _loadbmp("chelfree",26,26);
+_chelbmppass = _loadbmp("chelpass",26,26);
+_discountline = _loadbmp("discountline",90,4);
+_dopoptionstavka = _loadbmp("dopoptionstavka",800,422);
+_dopstavkabmp = _loadbmps("dopstavka",2,30,40);
+_dopstbmp = _loadbmps("dopst",3,20,20);
+_dostijgalkabmp = _loadbmp("dostijgalka",30,30);
+_dostijhelpbmp = _loadbmp("dostijhelp",40,40);
+_endgamebmp = _loadbmp("endgame",800,480);
+_fonhelp = _loadbmp("fonhelp",800,1224);
+_galkabmp = _loadbmp("galka",40,40);
+_gradientbmp = _loadbmp("gradient",760,1);
+_infobmp = _loadbmp("info",566,120);
+_jalobabmp = _loadbmp("jaloba",32,32);
+_koronabmp = _loadbmps("korona",7,20,14);
+_listbmp = _loadbmp("list",600,300);
+_listsbmp = _loadbmps("lists",3,40,40);
+_manspersonalbmp = new Map();
+_manspersonalbmp.Initialize();
+for (int _i = 1; _i <= 15; _i++) {
+_manspersonalbmp.Put((Object) (_i),_loadbmp("man_"+_i,26,26).getObject());
+}
+_newpresentbackbmp = _loadbmp("newpresentback",800,480);
+_newpresentbmp = _loadbmps("newpresent",21,64,64);
+_newpresenticonbmp = _loadbmp("newpresenticon",40,40);
+_newpresentpricebmp = _loadbmp("newpresentprice",64,20);
+_newpresviewbmp = _loadbmp("newpresview",64,64);
+_olinebmp = _loadbmp("oline",12,12);
+_pigmoneybmp = _loadobjects("pigmoney",1,70,70)[0];
+_redback2bmp = _loadbmp("redback2",140,50);
+_rublbmp = _loadbmps("rubl",7,20,20);
+_rulesinfobmp = _loadbmp("rulesinfo",320,200);
+_shopgalkabmp = _loadbmp("shopgalka",24,24);
+_smilesinchatbmp = new CanvasWrapper.BitmapWrapper[_smilenum][48];
+_strelkaredbmp = _loadobjects("strelkared",2,40,40);
+_vipbleskbmp = _loadobjects("vipblesk",4,58,52);
+_vipbmp = _loadbmps("vip",4,30,30);
+_shadow = new ComplexObject();
+_shadow.CreateRect(_w,_h,Common.True);
+_shadow.SetColor(Common.Colors.Black);
+_shadowrequest = new ComplexObject();
+_shadowrequest.CreateRect((int) (137*_rx),(int) (34*_ry),Common.True);
+_pole = new ComplexObject();
+_pole.CreateRect(_w,(int) (1224*_ry),Common.False);
+_pole.SetTexture(_fonhelp);
+return "";
+}
+public static String  _surface_update(long _elapsed) throws Exception{
+_delay = _elapsed/(double)16;
+_infoonscreen._updateinfomessage(_delay);
+return "";
+}
+public static String  _surface_draw(AcceleratedCanvas _canvas) throws Exception{
+CanvasWrapper.RectWrapper _all = new CanvasWrapper.RectWrapper();
+_all.Initialize((int) (0),(int) (0),_w,_h);
+_canvas.DrawRect(_all,Common.Colors.RGB((int) (16),(int) (64),(int) (32)),Common.True,(float) (0),Common.True);
+if (_screen==_scr_login) {
+_loginwin._draw(_canvas);
+};
+if (_infoonscreen._isinfomessage()) {
+_infoonscreen._drawinfomessage(_canvas);
+};
+if (_infoonscreen._isquestionmessage()) {
+_infoonscreen._drawquestionmessage(_canvas);
+};
+return "";
+}
+public static String  _surface_touch(int _action,float _x,float _y) throws Exception{
+if (_action!=1) {
+return "";};
+if (_infoonscreen._isquestionmessage()) {
+int _answer = _infoonscreen._answerforquestion((int) (_x),(int) (_y));
+if (_answer!=0) {
+_answerquestion(_infoonscreen._getnamequestion(),_answer==1);};
+return "";
+};
+if (_infoonscreen._isinfomessage()) {
+_infoonscreen._closeinfomessage();
+return "";
+};
+if (_screen==_scr_login) {
+_loginwin._click((int) (_x),(int) (_y));
+};
+return "";
+}
+public static String  _answerquestion(String _name,boolean _yes) throws Exception{
+if ((_name).equals("exit") && _yes) {
+_exitfromgame();
+};
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_screen==_scr_lobby) {
+_infoonscreen._enablequestionmessage("exit","Выйти из игры?");
+return Common.True;
+};
+return Common.False;
+}
+public static String  _mnuexit_click() throws Exception{
+_exitfromgame();
+return "";
+}
+public static String  _loginmailsend() throws Exception{
+_sendserv2(Common.createMap(new Object[] {"cmd","Login","Mail",(Object)(_loginwin._editloginmail.getText()),"Pass",(Object)(_loginwin._editloginpass.getText()),"Version",(Object)(1)}));
+return "";
+}
+public static String  _sendserv2(Map _m) throws Exception{
+return "";
+}
+public static String  _sendmessage(String _txt1,int _kind) throws Exception{
+_sendserv2(Common.createMap(new Object[] {"cmd","Chat","Txt",(Object)(_txt1),"Kind",(Object)(_kind)}));
+return "";
+}
+public static String  _clearaccountinfo() throws Exception{
+Common.File.Delete(Common.File.getDirInternal(),"account2.info");
+_loginwin._editloginmail.setText(BA.ObjectToCharSequence(""));
+_loginwin._editloginpass.setText(BA.ObjectToCharSequence(""));
+return "";
+}
+public static String  _exitfromgame() throws Exception{
+if (mostCurrent!=null) {
+mostCurrent.finish();};
+return "";
+}
+
+public static class _tinfo{
+public boolean IsInitialized;
+public String Name;
+public int ID;
+public List Pos;
+public int Rate;
+public int PrizeRating;
+public int WinScore;
+public long Money;
+public List VipsAll;
+public int Boost;
+public long BoostTime;
+public void Initialize() {
+IsInitialized = true;
+Name = "";
+ID = 0;
+Pos = new List();
+Pos.Initialize();
+Rate = 0;
+PrizeRating = 0;
+WinScore = 0;
+Money = 0;
+VipsAll = new List();
+VipsAll.Initialize();
+Boost = 0;
+BoostTime = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tplayer{
+public boolean IsInitialized;
+public _tinfo Info;
+public int Avatar;
+public void Initialize() {
+IsInitialized = true;
+Info = new _tinfo();
+Info.Initialize();
+Avatar = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tenemyinfo{
+public boolean IsInitialized;
+public _tinfo Info;
+public void Initialize() {
+IsInitialized = true;
+Info = new _tinfo();
+Info.Initialize();
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tenemy{
+public boolean IsInitialized;
+public String Nick;
+public void Initialize() {
+IsInitialized = true;
+Nick = "";
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tcard{
+public boolean IsInitialized;
+public int Typ;
+public int Mast;
+public int ForPlayer;
+public double X;
+public double Y;
+public boolean Del;
+public boolean MovTrick;
+public boolean MovTrick2;
+public void Initialize() {
+IsInitialized = true;
+Typ = 0;
+Mast = 0;
+ForPlayer = 0;
+X = 0;
+Y = 0;
+Del = false;
+MovTrick = false;
+MovTrick2 = false;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tpole{
+public boolean IsInitialized;
+public double Y;
+public double MaxH;
+public boolean Press;
+public double PrevY;
+public double PrevY2;
+public boolean IsMove;
+public boolean IsMove2;
+public void Initialize() {
+IsInitialized = true;
+Y = 0;
+MaxH = 0;
+Press = false;
+PrevY = 0;
+PrevY2 = 0;
+IsMove = false;
+IsMove2 = false;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tflash{
+public boolean IsInitialized;
+public double Sz;
+public double Alf;
+public double TimeKor;
+public double AKor;
+public double AlfKor;
+public double PlusKorAlf;
+public void Initialize() {
+IsInitialized = true;
+Sz = 0;
+Alf = 0;
+TimeKor = 0;
+AKor = 0;
+AlfKor = 0;
+PlusKorAlf = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _taboutreq{
+public boolean IsInitialized;
+public int ID;
+public void Initialize() {
+IsInitialized = true;
+ID = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tpeopleinnochat{
+public boolean IsInitialized;
+public int ID;
+public boolean isPermanently;
+public void Initialize() {
+IsInitialized = true;
+ID = 0;
+isPermanently = false;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tsmileforchat{
+public boolean IsInitialized;
+public double x;
+public double y;
+public int NumberSmile;
+public double Size;
+public void Initialize() {
+IsInitialized = true;
+x = 0;
+y = 0;
+NumberSmile = 0;
+Size = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tachinames{
+public boolean IsInitialized;
+public List Name;
+public List Description;
+public void Initialize() {
+IsInitialized = true;
+Name = new List();
+Name.Initialize();
+Description = new List();
+Description.Initialize();
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tcompleted{
+public boolean IsInitialized;
+public int Complete;
+public int Total;
+public boolean isPrizeGet;
+public void Initialize() {
+IsInitialized = true;
+Complete = 0;
+Total = 0;
+isPrizeGet = false;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tchangeachi{
+public boolean IsInitialized;
+public int Index;
+public int Amount;
+public void Initialize() {
+IsInitialized = true;
+Index = 0;
+Amount = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _trubric{
+public boolean IsInitialized;
+public String Name;
+public int Сolor;
+public CanvasWrapper.BitmapWrapper Icon;
+public double BaseForDiscount;
+public int DiscountColor;
+public List Descriptions;
+public List Purchases;
+public void Initialize() {
+IsInitialized = true;
+Name = "";
+Сolor = 0;
+Icon = new CanvasWrapper.BitmapWrapper();
+BaseForDiscount = 0;
+DiscountColor = 0;
+Descriptions = new List();
+Descriptions.Initialize();
+Purchases = new List();
+Purchases.Initialize();
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tpurchases{
+public boolean IsInitialized;
+public int ArticleID;
+public CanvasWrapper.BitmapWrapper Icon;
+public int Quantity;
+public String Name;
+public boolean WithDiscount;
+public String CostType;
+public String Cost;
+public String Discount;
+public void Initialize() {
+IsInitialized = true;
+ArticleID = 0;
+Icon = new CanvasWrapper.BitmapWrapper();
+Quantity = 0;
+Name = "";
+WithDiscount = false;
+CostType = "";
+Cost = "";
+Discount = "";
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tnames{
+public boolean IsInitialized;
+public String Name;
+public String Comment;
+public int ID;
+public void Initialize() {
+IsInitialized = true;
+Name = "";
+Comment = "";
+ID = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tmynewpresents{
+public boolean IsInitialized;
+public int idPresent;
+public String PlayerName;
+public int idPlayer;
+public String Comment;
+public void Initialize() {
+IsInitialized = true;
+idPresent = 0;
+PlayerName = "";
+idPlayer = 0;
+Comment = "";
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _newpresentitem{
+public boolean IsInitialized;
+public int TypeCost;
+public int Cost;
+public void Initialize() {
+IsInitialized = true;
+TypeCost = 0;
+Cost = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _receivenewpresent{
+public boolean IsInitialized;
+public int idPresent;
+public String fromName;
+public String comment;
+public float size;
+public void Initialize() {
+IsInitialized = true;
+idPresent = 0;
+fromName = "";
+comment = "";
+size = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tprivateids{
+public boolean IsInitialized;
+public int ID;
+public String Name;
+public long LastDate;
+public void Initialize() {
+IsInitialized = true;
+ID = 0;
+Name = "";
+LastDate = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tprivatemessage{
+public boolean IsInitialized;
+public long Date;
+public int From;
+public String Txt;
+public void Initialize() {
+IsInitialized = true;
+Date = 0;
+From = 0;
+Txt = "";
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tman{
+public boolean IsInitialized;
+public int ID;
+public String Name;
+public int Free;
+public void Initialize() {
+IsInitialized = true;
+ID = 0;
+Name = "";
+Free = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+public static class _tmapsort{
+public boolean IsInitialized;
+public int ID;
+public long Date;
+public void Initialize() {
+IsInitialized = true;
+ID = 0;
+Date = 0;
+}
+@Override
+ public String toString() {
+      return BA.TypeToString(this, false);
+}}
+}
