@@ -38,7 +38,7 @@ public class BA {
         this.htSubs = htSubs;
         this.className = className;
         this.root = this;
-        if (applicationContext == null && context != null) applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (context != null) applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public BA(BA parent, Object target, HashMap<String, Method> htSubs, String className) {

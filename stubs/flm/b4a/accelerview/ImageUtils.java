@@ -13,7 +13,7 @@ public class ImageUtils {
 	/** Reads dir/fileName (assets or a folder, through File.OpenInput) and scales it to width x height. */
 	public Bitmap LoadScaledBitmap(String dir, String fileName, int width, int height, boolean filter) throws Exception {
 		Bitmap b;
-		try (InputStream in = (InputStream) Common.File.OpenInput(dir, fileName).getObject()) {
+		try (InputStream in = Common.File.OpenInput(dir, fileName).getObject()) {
 			b = BitmapFactory.decodeStream(in);
 		}
 		if (b == null)

@@ -1,6 +1,8 @@
 package ru.minelin.pokeronline;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -15,9 +17,12 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.EditTextWrapper;
+import anywheresoftware.b4a.objects.SocketWrapper;
+import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.randomaccessfile.AsyncStreams;
 
 import flm.b4a.accelerview.AcceleratedCanvas;
 import flm.b4a.accelerview.AcceleratedSurface;
@@ -25,6 +30,7 @@ import flm.b4a.accelerview.ComplexObject;
 import flm.b4a.accelerview.ComplexText;
 import flm.b4a.accelerview.ImageUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -94,6 +100,11 @@ public class main extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (_surface != null) _surface.StopRegularUpdateAndDraw();
+        try {
+            _closeconnection();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         if (mostCurrent == this) mostCurrent = null;
     }
 
@@ -166,6 +177,14 @@ public static CanvasWrapper.BitmapWrapper[][] _smilesinchatbmp = null;
 public static ComplexObject[] _strelkaredbmp = null;
 public static ComplexObject[] _vipbleskbmp = null;
 public static CanvasWrapper.BitmapWrapper[] _vipbmp = null;
+// Connection
+public static SocketWrapper _sock = null;
+public static AsyncStreams _astream = null;
+public static boolean _connected = false;
+public static boolean _connecting = false;
+public static List _pending = null;
+public static ByteArrayOutputStream _inbuffer = null;
+public static int _version = 0;
 // Game state
 public static int _maxlenmessage = 0;
 public static int _myrequestid = 0;
@@ -211,6 +230,12 @@ _myrequestid = (int) (0);
 _isaura = Common.True;
 _menuitems = new Map();
 _menuitems.Initialize();
+_pending = new List();
+_pending.Initialize();
+_inbuffer = new ByteArrayOutputStream();
+_connected = Common.False;
+_connecting = Common.False;
+_version = (int) (1);
 _aflash = new _tflash();
 _aflash.Initialize();
 _aflash.Sz = 1;
@@ -373,7 +398,9 @@ return "";
 }
 public static String  _surface_update(long _elapsed) throws Exception{
 _delay = _elapsed/(double)16;
+if (_infoonscreen._isinfomessage()) {
 _infoonscreen._updateinfomessage(_delay);
+};
 return "";
 }
 public static String  _surface_draw(AcceleratedCanvas _canvas) throws Exception{
@@ -382,6 +409,8 @@ _all.Initialize((int) (0),(int) (0),_w,_h);
 _canvas.DrawRect(_all,Common.Colors.RGB((int) (16),(int) (64),(int) (32)),Common.True,(float) (0),Common.True);
 if (_screen==_scr_login) {
 _loginwin._draw(_canvas);
+}else if(_screen==_scr_lobby) {
+_drawlobby(_canvas);
 };
 if (_infoonscreen._isinfomessage()) {
 _infoonscreen._drawinfomessage(_canvas);
@@ -409,6 +438,11 @@ _loginwin._click((int) (_x),(int) (_y));
 };
 return "";
 }
+public static String  _drawlobby(AcceleratedCanvas _canvas) throws Exception{
+_canvas.DrawText(_player.Info.Name,(float) (20*_rx),(float) (460*_ry),_font,(float) (22*_ry*800/(double)Common.DipToCurrent((int) (1000))),_colgolddark,AcceleratedCanvas.ALIGN_LEFT);
+_canvas.DrawText(Common.NumberFormat2(_player.Info.Money/(double)100,(int) (1),(int) (0),(int) (0),Common.True),(float) (780*_rx),(float) (460*_ry),_font,(float) (22*_ry*800/(double)Common.DipToCurrent((int) (1000))),Common.Colors.White,AcceleratedCanvas.ALIGN_RIGHT);
+return "";
+}
 public static String  _answerquestion(String _name,boolean _yes) throws Exception{
 if ((_name).equals("exit") && _yes) {
 _exitfromgame();
@@ -430,7 +464,167 @@ public static String  _loginmailsend() throws Exception{
 _sendserv2(Common.createMap(new Object[] {"cmd","Login","Mail",(Object)(_loginwin._editloginmail.getText()),"Pass",(Object)(_loginwin._editloginpass.getText()),"Version",(Object)(1)}));
 return "";
 }
+public static String  _connect() throws Exception{
+if (_connected || _connecting) {
+return "";};
+List _setting = Common.File.ReadList(Common.File.getDirAssets(),"server.txt");
+_connecting = Common.True;
+_sock = new SocketWrapper();
+_sock.Initialize("Sock");
+_sock.Connect(processBA,BA.ObjectToString(_setting.Get((int) (0))).trim(),(int) (BA.ObjectToNumber(BA.ObjectToString(_setting.Get((int) (1))).trim())),(int) (5000));
+return "";
+}
+public static String  _sock_connected(boolean _successful) throws Exception{
+_connecting = Common.False;
+if (Common.Not(_successful)) {
+_connectionlost();
+return "";
+};
+_inbuffer.reset();
+_astream = new AsyncStreams();
+_astream.Initialize(processBA,_sock.getInputStream(),_sock.getOutputStream(),"AStream");
+_connected = Common.True;
+for (int _i = 0; _i < _pending.getSize(); _i++) {
+_write((Map) _pending.Get(_i));
+}
+_pending.Clear();
+return "";
+}
+public static String  _closeconnection() throws Exception{
+_connected = Common.False;
+_connecting = Common.False;
+if (_astream!=null) {
+_astream.Close();};
+if (_sock!=null) {
+_sock.Close();};
+return "";
+}
+public static String  _connectionlost() throws Exception{
+_closeconnection();
+_pending.Clear();
+_infoonscreen._showmessage(Common.ArrayToList(new String[]{"Нет связи с сервером.","Коснитесь, чтобы подключиться снова."}));
+_infoonscreen._setclosetypeinfomessage(_infoonscreen._reconnect);
+return "";
+}
+public static String  _astream_terminated() throws Exception{
+_connectionlost();
+return "";
+}
+public static String  _astream_error() throws Exception{
+_connectionlost();
+return "";
+}
+public static String  _reconnect() throws Exception{
+if ((_loginwin._editloginmail.getText()).equals("") == false && (_loginwin._editloginpass.getText()).equals("") == false) {
+_loginmailsend();
+}else {
+_connect();
+};
+return "";
+}
+public static String  _updateversion() throws Exception{
+mostCurrent.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=ru.minelin.pokeronline")));
+return "";
+}
+public static String  _eventsend(String _where) throws Exception{
+_sendserv2(Common.createMap(new Object[] {"cmd","Event","Txt",(Object)(_where+": "+BA.ObjectToString(Common.LastException(processBA)))}));
+return "";
+}
 public static String  _sendserv2(Map _m) throws Exception{
+if (_connected) {
+_write(_m);
+}else {
+_pending.Add((Object)(_m));
+_connect();
+};
+return "";
+}
+public static String  _write(Map _m) throws Exception{
+JSONParser.JSONGenerator _gen = new JSONParser.JSONGenerator();
+_gen.Initialize(_m);
+_astream.Write((_gen.ToString()+"\n").getBytes("UTF8"));
+return "";
+}
+public static String  _astream_newdata(byte[] _buffer) throws Exception{
+_inbuffer.write(_buffer,(int) (0),_buffer.length);
+byte[] _all = _inbuffer.toByteArray();
+int _start = 0;
+for (int _i = 0; _i < _all.length; _i++) {
+if (_all[_i]==10) {
+String _line = Common.BytesToString(_all,_start,_i-_start,"UTF8").trim();
+_start = (int) (_i+1);
+if (_line.length()>0) {
+JSONParser _parser = new JSONParser();
+_parser.Initialize(_line);
+_handlemessage(_parser.NextObject());
+};
+};
+}
+_inbuffer.reset();
+_inbuffer.write(_all,_start,_all.length-_start);
+return "";
+}
+public static List  _tolist(Object _o) throws Exception{
+return (List) AbsObjectWrapper.ConvertToWrapper(new List(), _o);
+}
+public static Map  _tomap(Object _o) throws Exception{
+return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _o);
+}
+public static String  _handlemessage(Map _m) throws Exception{
+String _cmd = BA.ObjectToString(_m.Get("cmd"));
+switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo")) {
+case 0: {
+_loginanswer(_m);
+ break; }
+case 1: {
+_infoonscreen._showmessage(_tolist(_m.Get("Msg")));
+ break; }
+case 2: {
+_userinfo(_m);
+ break; }
+}
+return "";
+}
+public static String  _loginanswer(Map _m) throws Exception{
+if (BA.ObjectToNumber(_m.Get("Result"))==1) {
+if (_m.ContainsKey("Pass")) {
+_loginwin._editloginpass.setText(BA.ObjectToCharSequence(_m.Get("Pass")));};
+_loginwin._success();
+_player.Initialize();
+_screen = _scr_lobby;
+}else if(Common.Not(_loginwin._isshow)) {
+_loginwin._show();
+};
+if (_m.ContainsKey("Msg")) {
+_infoonscreen._showmessage(_tolist(_m.Get("Msg")));};
+if (BA.ObjectToBoolean(_m.Get("Update"))) {
+_infoonscreen._showmessage(Common.ArrayToList(new String[]{"Вышла новая версия игры.","Коснитесь, чтобы обновить."}));
+_infoonscreen._setclosetypeinfomessage(_infoonscreen._update);
+};
+return "";
+}
+public static String  _fillinfo(_tinfo _info,Map _m) throws Exception{
+_info.Name = BA.ObjectToString(_m.Get("Name"));
+_info.ID = (int) (BA.ObjectToNumber(_m.Get("ID")));
+_info.Money = (long) (BA.ObjectToNumber(_m.Get("Money")));
+_info.VipsAll = _tolist(_m.Get("VipsAll"));
+_info.Boost = (int) (BA.ObjectToNumber(_m.Get("Boost")));
+_info.BoostTime = (long) (BA.ObjectToNumber(_m.Get("BoostTime")));
+_info.Rate = (int) (BA.ObjectToNumber(_m.Get("Rate")));
+_info.PrizeRating = (int) (BA.ObjectToNumber(_m.Get("PrizeRating")));
+_info.WinScore = (int) (BA.ObjectToNumber(_m.Get("WinScore")));
+_info.Pos = _tolist(_m.Get("Pos"));
+return "";
+}
+public static String  _userinfo(Map _m) throws Exception{
+// The first UserInfo after a login is the player's own.
+if (_player.Info.ID==0 || (int) (BA.ObjectToNumber(_m.Get("ID")))==_player.Info.ID) {
+_fillinfo(_player.Info,_m);
+_player.Avatar = (int) (BA.ObjectToNumber(_m.Get("Avatar")));
+}else {
+_fillinfo(_aenemyinfo.Info,_m);
+_isenemyinfo = Common.True;
+};
 return "";
 }
 public static String  _sendmessage(String _txt1,int _kind) throws Exception{
@@ -444,6 +638,7 @@ _loginwin._editloginpass.setText(BA.ObjectToCharSequence(""));
 return "";
 }
 public static String  _exitfromgame() throws Exception{
+_closeconnection();
 if (mostCurrent!=null) {
 mostCurrent.finish();};
 return "";

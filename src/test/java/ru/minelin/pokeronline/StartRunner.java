@@ -17,13 +17,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** The start command: starts main as Android would, lets it run, and saves the screen to target/screen.png. */
+/** The start command: starts the game server stand-in and main as Android would, lets it run, and saves the screen to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartRunner {
     @Test
     public void start() throws Exception {
+        gameserver.GameServer.startDefault();
         ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
         ShadowLooper.idleMainLooper(Long.getLong("run.seconds", 2), TimeUnit.SECONDS);
         View root = controller.get().getWindow().getDecorView();

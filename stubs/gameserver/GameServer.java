@@ -1,0 +1,222 @@
+// Stand-in for the game's server, which can't be had here: plain Java, in memory, computing every
+// answer from what the clients send. One JSON object a line over TCP, as README.md describes.
+// The tests and the start runner start it inside their JVM.
+package gameserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GameServer {
+    /** The client's version that is still served; an older one is told to update. */
+    public int minVersion = 1;
+    /** What the stand-in would have mailed, complaints and events: for whoever runs it to read. */
+    public final List<String> log = new ArrayList<>();
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final List<Client> clients = new ArrayList<>();
+    final SecureRandom random = new SecureRandom();
+    private final ServerSocket serverSocket;
+    private static GameServer running;
+
+    /** One account, with the figures that UserInfo sends. */
+    static class Account {
+        int id;
+        String mail, pass, name;
+        long money = 100000;
+        int[] vips = new int[5];
+        int boost, rate = 1000, prizeRating, winScore, avatar;
+        long boostTime;
+        boolean bot;
+    }
+
+    /** One connection; {@code account} is set once it has logged in. */
+    class Client {
+        final Socket socket;
+        final OutputStream out;
+        Account account;
+
+        Client(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        void send(JSONObject message) {
+            try {
+                synchronized (out) {
+                    out.write((message.toString() + "\n").getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                }
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    public GameServer(int port) throws IOException {
+        serverSocket = new ServerSocket(port);
+        Thread accept = new Thread(this::acceptLoop, "game-server");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** The port named in the app's setting src/main/assets/server.txt (host, then port). */
+    public static int defaultPort() throws IOException {
+        return Integer.parseInt(Files.readAllLines(Paths.get("src/main/assets/server.txt")).get(1).trim());
+    }
+
+    /** Starts the stand-in on the setting's port once for this JVM and returns it. */
+    public static synchronized GameServer startDefault() throws IOException {
+        if (running == null) running = new GameServer(defaultPort());
+        return running;
+    }
+
+    public static void main(String[] args) throws Exception {
+        new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : defaultPort());
+        Thread.currentThread().join();
+    }
+
+    /** Closes every connection, as a network failure would. */
+    public synchronized void dropConnections() {
+        for (Client c : new ArrayList<>(clients)) c.close();
+    }
+
+    public synchronized boolean isOnline(String mail) {
+        for (Client c : clients) if (c.account != null && c.account.mail.equals(mail)) return true;
+        return false;
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Client client = new Client(serverSocket.accept());
+                synchronized (this) {
+                    clients.add(client);
+                }
+                Thread reader = new Thread(() -> readLoop(client), "game-client");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void readLoop(Client client) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(client.socket.getInputStream(), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (line.trim().isEmpty()) continue;
+                synchronized (this) {
+                    handle(client, new JSONObject(line));
+                }
+            }
+        } catch (IOException | JSONException e) {
+            // the connection is gone or spoke no JSON: drop it
+        } finally {
+            synchronized (this) {
+                clients.remove(client);
+            }
+            client.close();
+        }
+    }
+
+    void handle(Client client, JSONObject m) throws JSONException {
+        String cmd = m.optString("cmd");
+        if (cmd.equals("Login")) {
+            login(client, m);
+        } else if (cmd.equals("PassReset")) {
+            Account a = accounts.get(m.optString("Mail").trim().toLowerCase());
+            if (a == null) {
+                client.send(info("Этот e-mail не зарегистрирован."));
+            } else {
+                log.add("mail to " + a.mail + ": password " + a.pass);
+                client.send(info("Пароль отправлен на", a.mail));
+            }
+        } else if (cmd.equals("Event")) {
+            log.add("event from " + (client.account == null ? "?" : client.account.id) + ": " + m.optString("Txt"));
+        } else if (client.account == null) {
+            client.send(info("Сначала войдите в игру."));
+        } else if (cmd.equals("UserInfo")) {
+            Account a = byId(m.optInt("ID"));
+            if (a != null) client.send(userInfo(a));
+        }
+    }
+
+    private void login(Client client, JSONObject m) throws JSONException {
+        String mail = m.optString("Mail").trim().toLowerCase();
+        String pass = m.optString("Pass").trim();
+        Account a = accounts.get(mail);
+        JSONObject answer = command("Login");
+        answer.put("Update", m.optInt("Version") < minVersion);
+        if (pass.isEmpty()) {
+            if (a != null) {
+                client.send(answer.put("Result", 0).put("Msg", new JSONArray().put("Этот e-mail уже зарегистрирован.").put("Введите пароль или восстановите его.")));
+                return;
+            }
+            a = new Account();
+            a.id = accounts.size() + 1;
+            a.mail = mail;
+            a.name = mail.substring(0, mail.indexOf('@'));
+            a.pass = String.valueOf(100000 + random.nextInt(900000));
+            accounts.put(mail, a);
+            answer.put("Pass", a.pass).put("Msg", new JSONArray().put("Вы зарегистрированы.").put("Ваш пароль: " + a.pass));
+        } else if (a == null || !a.pass.equals(pass)) {
+            client.send(answer.put("Result", 0).put("Msg", new JSONArray().put("Неверный e-mail или пароль.")));
+            return;
+        }
+        client.account = a;
+        client.send(answer.put("Result", 1));
+        client.send(userInfo(a));
+    }
+
+    Account byId(int id) {
+        for (Account a : accounts.values()) if (a.id == id) return a;
+        return null;
+    }
+
+    static JSONObject command(String cmd) {
+        try {
+            return new JSONObject().put("cmd", cmd);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JSONObject info(String... lines) throws JSONException {
+        JSONArray msg = new JSONArray();
+        for (String line : lines) msg.put(line);
+        return command("Info").put("Msg", msg);
+    }
+
+    JSONObject userInfo(Account a) throws JSONException {
+        JSONArray vips = new JSONArray();
+        for (int v : a.vips) vips.put(v);
+        JSONArray pos = new JSONArray();
+        for (int i = 0; i < 5; i++) pos.put(0);
+        return command("UserInfo").put("ID", a.id).put("Name", a.name).put("Money", a.money).put("VipsAll", vips)
+                .put("Boost", a.boost).put("BoostTime", a.boostTime).put("Rate", a.rate).put("PrizeRating", a.prizeRating)
+                .put("WinScore", a.winScore).put("Pos", pos).put("Avatar", a.avatar).put("Presents", new JSONArray());
+    }
+}
