@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class GameServer {
     /** The client's version that is still served; an older one is told to update. */
@@ -30,8 +33,21 @@ public class GameServer {
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final List<Client> clients = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
+    /** How long a bot thinks before it acts, in ms. */
+    public int botDelayMs = 300;
+    /** The cards dealt to each player in the rounds of a game. */
+    public int[] rounds = {1, 2, 3};
+    /** How long a table with a player waits for each bot, in ms. */
+    public int botJoinMs = 1000;
+    final List<CardGame> games = new ArrayList<>();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "game-server-timer");
+        t.setDaemon(true);
+        return t;
+    });
     private final ServerSocket serverSocket;
     private static GameServer running;
+    final Lobby lobby;
 
     /** One account, with the figures that UserInfo sends. */
     static class Account {
@@ -42,6 +58,7 @@ public class GameServer {
         int boost, rate = 1000, prizeRating, winScore, avatar;
         long boostTime;
         boolean bot;
+        int games, wins, gamesToday;
     }
 
     /** One connection; {@code account} is set once it has logged in. */
@@ -75,6 +92,7 @@ public class GameServer {
     }
 
     public GameServer(int port) throws IOException {
+        lobby = new Lobby(this);
         serverSocket = new ServerSocket(port);
         Thread accept = new Thread(this::acceptLoop, "game-server");
         accept.setDaemon(true);
@@ -158,6 +176,15 @@ public class GameServer {
             log.add("event from " + (client.account == null ? "?" : client.account.id) + ": " + m.optString("Txt"));
         } else if (client.account == null) {
             client.send(info("Сначала войдите в игру."));
+        } else if (cmd.equals("CreateRequest")) {
+            lobby.create(client.account, m.optInt("DopStavka"), m.optInt("Amount"));
+        } else if (cmd.equals("Join")) {
+            lobby.join(client.account, m.optInt("ID"));
+        } else if (cmd.equals("Chat")) {
+            chat(client.account, m.optString("Txt"), m.optInt("Kind"));
+        } else if (cmd.equals("Move")) {
+            CardGame g = gameOf(client.account);
+            if (g != null) g.move(client.account, m.optInt("Card"));
         } else if (cmd.equals("UserInfo")) {
             Account a = byId(m.optInt("ID"));
             if (a != null) client.send(userInfo(a));
@@ -175,12 +202,7 @@ public class GameServer {
                 client.send(answer.put("Result", 0).put("Msg", new JSONArray().put("Этот e-mail уже зарегистрирован.").put("Введите пароль или восстановите его.")));
                 return;
             }
-            a = new Account();
-            a.id = accounts.size() + 1;
-            a.mail = mail;
-            a.name = mail.substring(0, mail.indexOf('@'));
-            a.pass = String.valueOf(100000 + random.nextInt(900000));
-            accounts.put(mail, a);
+            a = register(mail);
             answer.put("Pass", a.pass).put("Msg", new JSONArray().put("Вы зарегистрированы.").put("Ваш пароль: " + a.pass));
         } else if (a == null || !a.pass.equals(pass)) {
             client.send(answer.put("Result", 0).put("Msg", new JSONArray().put("Неверный e-mail или пароль.")));
@@ -189,6 +211,99 @@ public class GameServer {
         client.account = a;
         client.send(answer.put("Result", 1));
         client.send(userInfo(a));
+        client.send(lobby.tablesFor(a));
+        for (int n = 0; n < 4; n++) client.send(bestTable(n));
+    }
+
+    Account register(String mail) {
+        Account a = new Account();
+        a.id = accounts.size() + 1;
+        a.mail = mail;
+        a.name = mail.substring(0, mail.indexOf('@'));
+        a.pass = String.valueOf(100000 + random.nextInt(900000));
+        accounts.put(mail, a);
+        return a;
+    }
+
+    /** The figure that rubric n of the rating tables ranks by. */
+    static int score(Account a, int n) {
+        return n == 0 ? a.rate : n == 1 ? a.gamesToday : n == 2 ? a.prizeRating : a.winScore;
+    }
+
+    /** The accounts best first in rubric n. */
+    List<Account> ranking(int n) {
+        List<Account> list = new ArrayList<>(accounts.values());
+        list.sort((x, y) -> score(y, n) != score(x, n) ? Integer.compare(score(y, n), score(x, n)) : Integer.compare(x.id, y.id));
+        return list;
+    }
+
+    /** BestTable {N, L}: [ID, Nick, Score] rows of rubric n, best first. */
+    JSONObject bestTable(int n) throws JSONException {
+        JSONArray rows = new JSONArray();
+        for (Account a : ranking(n)) rows.put(new JSONArray().put(a.id).put(a.name).put(score(a, n)));
+        return command("BestTable").put("N", n).put("L", rows);
+    }
+
+    /** The game is over: the figures of its players, the lobby and the rating tables. */
+    void gameEnded(CardGame game, int[] totals) {
+        games.remove(game);
+        int best = Math.max(Math.max(totals[0], totals[1]), Math.max(totals[2], totals[3]));
+        for (int i = 0; i < 4; i++) {
+            Account a = game.seats.get(i);
+            a.games++;
+            a.gamesToday++;
+            if (totals[i] == best) {
+                a.wins++;
+                a.winScore += totals[i];
+                a.rate += 10;
+            } else {
+                a.rate -= 3;
+            }
+        }
+        lobby.ended(game, totals);
+        try {
+            for (Client c : clients) {
+                if (c.account == null) continue;
+                if (game.seats.contains(c.account)) c.send(userInfo(c.account));
+                for (int n = 0; n < 4; n++) c.send(bestTable(n));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sends to every connection logged in as this account; bots have none. */
+    void sendTo(Account a, JSONObject message) {
+        for (Client c : clients) if (c.account == a) c.send(message);
+    }
+
+    /** Runs the task after ms milliseconds with the server's lock held. */
+    void later(int ms, Runnable task) {
+        timer.schedule(() -> {
+            synchronized (this) {
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    log.add("error: " + e);
+                }
+            }
+        }, ms, TimeUnit.MILLISECONDS);
+    }
+
+    CardGame gameOf(Account a) {
+        for (CardGame g : games) if (g.seats.contains(a)) return g;
+        return null;
+    }
+
+    /** Chat {Txt, Kind}: kind 0 goes to everyone connected, kind 1 (a complaint) to the moderators' log. */
+    void chat(Account from, String txt, int kind) throws JSONException {
+        if (kind == 1) {
+            log.add("complaint from " + from.id + ": " + txt);
+            sendTo(from, info("Жалоба отправлена модераторам."));
+            return;
+        }
+        JSONObject line = command("Chat").put("ID", from.id).put("Name", from.name).put("Txt", txt);
+        for (Client c : clients) if (c.account != null) c.send(line);
     }
 
     Account byId(int id) {
@@ -213,8 +328,8 @@ public class GameServer {
     JSONObject userInfo(Account a) throws JSONException {
         JSONArray vips = new JSONArray();
         for (int v : a.vips) vips.put(v);
-        JSONArray pos = new JSONArray();
-        for (int i = 0; i < 5; i++) pos.put(0);
+        JSONArray pos = new JSONArray().put(0);
+        for (int n = 0; n < 4; n++) pos.put(ranking(n).indexOf(a) + 1);
         return command("UserInfo").put("ID", a.id).put("Name", a.name).put("Money", a.money).put("VipsAll", vips)
                 .put("Boost", a.boost).put("BoostTime", a.boostTime).put("Rate", a.rate).put("PrizeRating", a.prizeRating)
                 .put("WinScore", a.winScore).put("Pos", pos).put("Avatar", a.avatar).put("Presents", new JSONArray());

@@ -18,6 +18,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.SocketWrapper;
+import anywheresoftware.b4a.objects.Timer;
 import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -134,6 +135,12 @@ public static ComplexObject _pole = null;
 public static ImageUtils _iu = null;
 public static AcceleratedSurface _surface = null;
 public static Map _menuitems = null;
+public static EditTextWrapper _editchat = null;
+public static List _chatlines = null;
+public static Timer _tmrpage = null;
+public static Timer _tmrtop10 = null;
+public static boolean _plusstshown = false;
+public static int _presentscount = 0;
 // Art
 public static CanvasWrapper.BitmapWrapper[] _achibmp = null;
 public static CanvasWrapper.BitmapWrapper _boostbmp = null;
@@ -223,7 +230,7 @@ _screen = _scr_login;
 _sens = (int) (10);
 _delay = 1;
 _colgolddark = Common.Colors.RGB((int) (184),(int) (134),(int) (11));
-_vipcolors = new int[]{Common.Colors.White,Common.Colors.RGB((int) (205),(int) (127),(int) (50)),Common.Colors.RGB((int) (192),(int) (192),(int) (192)),Common.Colors.RGB((int) (255),(int) (215),(int) (0)),Common.Colors.RGB((int) (224),(int) (17),(int) (95))};
+_vipcolors = new int[]{Common.Colors.White,Common.Colors.RGB((int) (200),(int) (200),(int) (200)),Common.Colors.RGB((int) (195),(int) (186),(int) (41)),Common.Colors.RGB((int) (173),(int) (49),(int) (45)),Common.Colors.RGB((int) (135),(int) (202),(int) (170))};
 _smilenum = (int) (16);
 _maxlenmessage = (int) (120);
 _myrequestid = (int) (0);
@@ -232,6 +239,10 @@ _menuitems = new Map();
 _menuitems.Initialize();
 _pending = new List();
 _pending.Initialize();
+_chatlines = new List();
+_chatlines.Initialize();
+_plusstshown = Common.False;
+_presentscount = (int) (0);
 _inbuffer = new ByteArrayOutputStream();
 _connected = Common.False;
 _connecting = Common.False;
@@ -306,10 +317,28 @@ _addview((View) _loginwin._editloginmail.getObject(),200,150,400,45);
 _addview((View) _loginwin._editloginpass.getObject(),200,215,400,45);
 _addview((View) _complaint._editforinputcomplaint.getObject(),170,250,460,45);
 _addview((View) _present._editcomment.getObject(),170,400,460,40);
+_editchat = new EditTextWrapper();
+_editchat.Initialize(processBA,"EditChat");
+_editchat.setSingleLine(Common.True);
+_editchat.setForceDoneButton(Common.True);
+_editchat.setColor(Common.Colors.ARGB((int) (140),(int) (0),(int) (0),(int) (0)));
+_editchat.setTextColor(Common.Colors.White);
+_editchat.setHint("Сообщение в чат");
+_editchat.setHintColor(Common.Colors.Gray);
+_editchat.setTextSize((float) (_ry*20*800/(double)Common.DipToCurrent((int) (1000))));
+_editchat.setVisible(Common.False);
+_addview((View) _editchat.getObject(),150,428,300,44);
+_tmrpage = new Timer();
+_tmrpage.Initialize(processBA,"TmrPage",(long) (5000));
+_tmrpage.setEnabled(Common.True);
+_tmrtop10 = new Timer();
+_tmrtop10.Initialize(processBA,"TmrTop10",(long) (8000));
+_tmrtop10.setEnabled(Common.True);
 _surface = new AcceleratedSurface();
 _surface.Initialize(processBA,"Surface");
 mostCurrent._activity.addView((View) _surface.getObject(),0,new FrameLayout.LayoutParams(_w,_h));
 _surface.StartRegularUpdateAndDraw((int) (16));
+_menuitems.Put("Новый стол","mnuNewTable");
 _menuitems.Put("Выход","mnuExit");
 if (Common.Not(_loginwin._loadaccount2())) {
 _loginwin._show();
@@ -401,6 +430,20 @@ _delay = _elapsed/(double)16;
 if (_infoonscreen._isinfomessage()) {
 _infoonscreen._updateinfomessage(_delay);
 };
+_updateflash(_delay);
+_sm._updatesmiles(_delay);
+if (_screen==_scr_lobby) {
+_abesttables._drawtop10move();
+};
+if (_plusst._getvisible()) {
+_plusst._update(_delay);
+_plusstshown = Common.True;
+}else if(_plusstshown) {
+// The panel has slid out: a kept bet opens a table with it.
+_plusstshown = Common.False;
+if (_plusst._getdopstavka()>0) {
+_sendserv2(Common.createMap(new Object[] {"cmd","CreateRequest","DopStavka",(Object)(_plusst._getdopstavka()),"Amount",(Object)(_plusst._getamountstavka())}));};
+};
 return "";
 }
 public static String  _surface_draw(AcceleratedCanvas _canvas) throws Exception{
@@ -421,6 +464,10 @@ _infoonscreen._drawquestionmessage(_canvas);
 return "";
 }
 public static String  _surface_touch(int _action,float _x,float _y) throws Exception{
+if (_screen==_scr_lobby && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
+_lobbytouch(_action,_x,_y);
+return "";
+};
 if (_action!=1) {
 return "";};
 if (_infoonscreen._isquestionmessage()) {
@@ -438,9 +485,150 @@ _loginwin._click((int) (_x),(int) (_y));
 };
 return "";
 }
+public static String  _updateflash(double _dt) throws Exception{
+// The aura breathes; the crowns' shine turns and fades in cycles, as the shop's does.
+_aflash.Sz = 1+0.15*Math.sin(Common.DateTime.getNow()/(double)300);
+_aflash.Alf = 180+75*Math.sin(Common.DateTime.getNow()/(double)300);
+_aflash.TimeKor = _aflash.TimeKor+90/(double)60*_dt;
+if (_aflash.TimeKor>=450) {
+_aflash.TimeKor = 0;
+_aflash.AlfKor = 0;
+_aflash.PlusKorAlf = 4;
+};
+_aflash.AKor = _aflash.AKor-90/(double)60*_dt;
+if (_aflash.AKor<=-360) {
+_aflash.AKor = 0;};
+_aflash.AlfKor = Math.max(0,Math.min(255,_aflash.AlfKor+_aflash.PlusKorAlf*_dt));
+if (_aflash.AlfKor>=255) {
+_aflash.PlusKorAlf = -2;};
+if (_aflash.AlfKor<=0) {
+_aflash.PlusKorAlf = 4;};
+return "";
+}
 public static String  _drawlobby(AcceleratedCanvas _canvas) throws Exception{
-_canvas.DrawText(_player.Info.Name,(float) (20*_rx),(float) (460*_ry),_font,(float) (22*_ry*800/(double)Common.DipToCurrent((int) (1000))),_colgolddark,AcceleratedCanvas.ALIGN_LEFT);
-_canvas.DrawText(Common.NumberFormat2(_player.Info.Money/(double)100,(int) (1),(int) (0),(int) (0),Common.True),(float) (780*_rx),(float) (460*_ry),_font,(float) (22*_ry*800/(double)Common.DipToCurrent((int) (1000))),Common.Colors.White,AcceleratedCanvas.ALIGN_RIGHT);
+_tablecell._drawrequests(_canvas);
+_abesttables._drawtop10(_canvas);
+_drawplayerpanel(_canvas);
+_drawchatlines(_canvas,(float) (508*_rx),(float) (28*_ry));
+_sm._drawsmiles(_canvas);
+_editchat.setVisible(Common.Not(_infoonscreen._isinfomessage() || _infoonscreen._isquestionmessage() || _plusst._getvisible()));
+if (_plusst._getvisible()) {
+_plusst._draw(_canvas);
+};
+return "";
+}
+public static String  _drawplayerpanel(AcceleratedCanvas _canvas) throws Exception{
+double _size = 20*_ry*800/(double)Common.DipToCurrent((int) (1000));
+_canvas.DrawText(_player.Info.Name,(float) (8*_rx),(float) (446*_ry),_font,(float) (_size),_colgolddark,AcceleratedCanvas.ALIGN_LEFT);
+_canvas.DrawText(Common.NumberFormat2(_player.Info.Money/(double)100,(int) (1),(int) (0),(int) (0),Common.False),(float) (8*_rx),(float) (472*_ry),_font2,(float) (_size),Common.Colors.White,AcceleratedCanvas.ALIGN_LEFT);
+// The module draws the own icon at (668, 262) from the point given: here at (100, 428).
+_present._drawicon(_canvas,(int) (-568*_rx),(int) (166*_ry),_presentscount,Common.False);
+return "";
+}
+/** The last chat lines to show, players in the no-chat list left out. */
+public static List  _visiblechatlines(int _count) throws Exception{
+List _res = new List();
+_res.Initialize();
+for (int _i = _chatlines.getSize()-1; _i >= 0 && _res.getSize() < _count; _i--) {
+Map _m = (Map) _chatlines.Get(_i);
+if (Common.Not(_nochat._isinlist((int) (BA.ObjectToNumber(_m.Get("ID")))))) {
+_res.InsertAt((int) (0),(Object)(_m));};
+}
+return _res;
+}
+public static String  _drawchatlines(AcceleratedCanvas _canvas,float _x,float _y) throws Exception{
+List _lines = _visiblechatlines((int) (5));
+float _size = (float) (18*_ry*800/(double)Common.DipToCurrent((int) (1000)));
+for (int _i = 0; _i < _lines.getSize(); _i++) {
+Map _m = (Map) _lines.Get(_i);
+String _name = BA.ObjectToString(_m.Get("Name"))+": ";
+float _yy = (float) (_y+_i*26*_ry);
+_canvas.DrawText(_name,_x,_yy,_font,_size,_colgolddark,AcceleratedCanvas.ALIGN_LEFT);
+_drawtextwithsmiles(_canvas,BA.ObjectToString(_m.Get("Txt")),_x+_canvas.MeasureStringWidth(_name,_font,_size),_yy,_size);
+}
+return "";
+}
+/** Draws a line where each #NN (00..15) is a smile: room is left for it and the smile queued. */
+public static String  _drawtextwithsmiles(AcceleratedCanvas _canvas,String _txt,float _x,float _y,float _size) throws Exception{
+int _p = _txt.indexOf("#");
+while (_p>=0) {
+if (_p+2<_txt.length() && Character.isDigit(_txt.charAt(_p+1)) && Character.isDigit(_txt.charAt(_p+2)) && Integer.parseInt(_txt.substring(_p+1,_p+3))<_smilenum) {
+String _part = _txt.substring(0,_p);
+_canvas.DrawText(_part,_x,_y,_font2,_size,Common.Colors.White,AcceleratedCanvas.ALIGN_LEFT);
+_x = _x+_canvas.MeasureStringWidth(_part,_font2,_size);
+_sm._visible = Common.True;
+_sm._addsmile(_sm._createsmile(_x,_y-20*_ry,Integer.parseInt(_txt.substring(_p+1,_p+3)),0.5));
+_x = (float) (_x+26*_rx);
+_txt = _txt.substring(_p+3);
+_p = _txt.indexOf("#");
+}else {
+_p = _txt.indexOf("#",_p+1);
+};
+}
+_canvas.DrawText(_txt,_x,_y,_font2,_size,Common.Colors.White,AcceleratedCanvas.ALIGN_LEFT);
+return "";
+}
+public static String  _editchat_enterpressed() throws Exception{
+if ((_editchat.getText().trim()).equals("") == false) {
+_sendmessage(_editchat.getText().trim(),(int) (0));
+_editchat.setText(BA.ObjectToCharSequence(""));
+};
+return "";
+}
+public static String  _tmrpage_tick() throws Exception{
+_tablecell._changecurrentpage();
+return "";
+}
+public static String  _tmrtop10_tick() throws Exception{
+_abesttables._abestmove.Close = Common.True;
+return "";
+}
+public static String  _mnunewtable_click() throws Exception{
+_plusst._setmoneyandvip((int) (_player.Info.Money),(int) (BA.ObjectToNumber(_player.Info.VipsAll.Get((int) (2)))));
+_plusst._setvisible(Common.True);
+return "";
+}
+public static boolean  _findinwhite(int _id) throws Exception{
+return _privmes._allmessages.ContainsKey((Object)(_id));
+}
+public static boolean  _findinblack(int _id) throws Exception{
+return _nochat._isinlist(_id);
+}
+/** A tap in the lobby: the extra-bet panel takes it while shown, else a tap on a request row selects it, and a tap on the selected one joins. */
+public static String  _lobbytouch(int _action,float _x,float _y) throws Exception{
+if (_plusst._getvisible()) {
+if (_action==0) {
+_plusst._touch((int) (_x),(int) (_y));
+}else if(_action==2) {
+_plusst._touchmove((int) (_x));
+}else if(_action==1) {
+_plusst._touchup();
+};
+return "";
+};
+if (_action!=1) {
+return "";};
+_present._verifytouchicon((int) (_x),(int) (_y),(int) (-568*_rx),(int) (166*_ry));
+int _col = (int) (_x/(167*_rx));
+int _row = (int) Math.floor((_y-48*_ry)/(37*_ry));
+if (_col>2 || _row<0 || _row>9) {
+return "";};
+List _column = _tablecell._tablecelllist[_col];
+int _start = 0;
+if (_column.getSize()>10 && _column.getSize()>10*_tablecell._currentpage+_row) {
+_start = (int) (10*_tablecell._currentpage);};
+if (_start+_row>=_column.getSize()) {
+return "";};
+tablecell._ttablecellinfo _info = (tablecell._ttablecellinfo) _column.Get(_start+_row);
+if (Common.Not(_info.IsRequest)) {
+return "";};
+if (_tablecell._aselreq.ReqInfo.ID==_info.ID) {
+_sendserv2(Common.createMap(new Object[] {"cmd","Join","ID",(Object)(_info.ID)}));
+}else {
+_tablecell._aselreq.ReqInfo.ID = _info.ID;
+_tablecell._aselreq.Alfa = (int) (107);
+_tablecell._aselreq.AlfaChange = (int) (2);
+};
 return "";
 }
 public static String  _answerquestion(String _name,boolean _yes) throws Exception{
@@ -572,7 +760,7 @@ return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _o);
 }
 public static String  _handlemessage(Map _m) throws Exception{
 String _cmd = BA.ObjectToString(_m.Get("cmd"));
-switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo")) {
+switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat")) {
 case 0: {
 _loginanswer(_m);
  break; }
@@ -581,6 +769,19 @@ _infoonscreen._showmessage(_tolist(_m.Get("Msg")));
  break; }
 case 2: {
 _userinfo(_m);
+ break; }
+case 3: {
+_tablecell._add(_tomap(_m.Get("Requests")),Common.True);
+_tablecell._add(_tomap(_m.Get("Games")),Common.False);
+_myrequestid = (int) (BA.ObjectToNumber(_m.Get("MyRequest")));
+ break; }
+case 4: {
+_abesttables._set(_m,(int) (BA.ObjectToNumber(_m.Get("N"))));
+ break; }
+case 5: {
+_chatlines.Add((Object)(_m));
+if (_chatlines.getSize()>50) {
+_chatlines.RemoveAt((int) (0));};
  break; }
 }
 return "";

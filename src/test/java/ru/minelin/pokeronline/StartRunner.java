@@ -22,14 +22,27 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartRunner {
+    private static Bitmap screen;
+
+    /** Draws the window as the display does each frame, and returns the picture. */
+    static Bitmap draw(main activity) {
+        View root = activity.getWindow().getDecorView();
+        if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
+            screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(screen));
+        return screen;
+    }
+
     @Test
     public void start() throws Exception {
         gameserver.GameServer.startDefault();
         ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
-        ShadowLooper.idleMainLooper(Long.getLong("run.seconds", 2), TimeUnit.SECONDS);
-        View root = controller.get().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        for (long i = Long.getLong("run.seconds", 2) * 50; i > 0; i--) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            draw(controller.get());
+        }
+        Bitmap bitmap = draw(controller.get());
         File out = new File("target/screen.png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
