@@ -112,6 +112,7 @@ public class main extends Activity {
 // Screens
 public static int _scr_login = 0;
 public static int _scr_lobby = 0;
+public static int _scr_table = 0;
 public static int _screen = 0;
 // Scale factors and sizes
 public static double _rx = 0;
@@ -205,6 +206,28 @@ public static boolean _isnewpresentwindow = false;
 public static boolean _isenemypresentwindow = false;
 public static int[] _endmaxscore = null;
 public static int[] _endkpd = null;
+// The game table
+public static _tcard[] _cards = null;
+public static _tenemy[] _enemy = null;
+public static CanvasWrapper.BitmapWrapper[][] _cardsbmp = null;
+public static CanvasWrapper.BitmapWrapper _cardbackbmp = null;
+public static int[] _orders = null;
+public static int[] _tricks = null;
+public static List _trick = null;
+public static int _trump = 0;
+public static boolean _mymove = false;
+public static boolean _gameover = false;
+public static int _mult1 = 0;
+public static int _mult2 = 0;
+public static int _poverty = 0;
+// The score sheet: the rounds so far, as RoundEnd gives them
+public static char[] _poleround = null;
+public static int[][] _sheetorders = null;
+public static int[][] _sheetresults = null;
+public static int[][] _sheetscores = null;
+public static int[][] _sheetbonus = null;
+public static List _jokerrounds = null;
+public static int _sheetcol = 0;
 // Modules
 public static messagesonscreen _infoonscreen = null;
 public static splittextbywidth _textsplit = null;
@@ -226,6 +249,7 @@ public static httputils2service _httputils2service = null;
 public static String  _process_globals() throws Exception{
 _scr_login = (int) (0);
 _scr_lobby = (int) (1);
+_scr_table = (int) (2);
 _screen = _scr_login;
 _sens = (int) (10);
 _delay = 1;
@@ -259,6 +283,27 @@ _aenemyinfo = new _tenemyinfo();
 _aenemyinfo.Initialize();
 _endmaxscore = new int[4];
 _endkpd = new int[4];
+_cards = new _tcard[36];
+for (int _i = 0; _i < 36; _i++) {
+_cards[_i] = new _tcard();
+_cards[_i].Initialize();
+_cards[_i].ForPlayer = (int) (-1);
+_cards[_i].Del = Common.True;
+}
+_enemy = new _tenemy[3];
+for (int _i = 0; _i < 3; _i++) {
+_enemy[_i] = new _tenemy();
+_enemy[_i].Initialize();
+}
+_orders = new int[4];
+_tricks = new int[4];
+_trick = new List();
+_trick.Initialize();
+_mymove = Common.False;
+_gameover = Common.False;
+_jokerrounds = new List();
+_jokerrounds.Initialize();
+_sheetcol = (int) (0);
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -327,7 +372,7 @@ _editchat.setHint("Сообщение в чат");
 _editchat.setHintColor(Common.Colors.Gray);
 _editchat.setTextSize((float) (_ry*20*800/(double)Common.DipToCurrent((int) (1000))));
 _editchat.setVisible(Common.False);
-_addview((View) _editchat.getObject(),150,428,300,44);
+_addview((View) _editchat.getObject(),505,112,290,38);
 _tmrpage = new Timer();
 _tmrpage.Initialize(processBA,"TmrPage",(long) (5000));
 _tmrpage.setEnabled(Common.True);
@@ -415,6 +460,15 @@ _smilesinchatbmp = new CanvasWrapper.BitmapWrapper[_smilenum][48];
 _strelkaredbmp = _loadobjects("strelkared",2,40,40);
 _vipbleskbmp = _loadobjects("vipblesk",4,58,52);
 _vipbmp = _loadbmps("vip",4,30,30);
+// Card faces by suit (1..4) and rank (6..14); the jokers are rank 1 of suits 1 and 2.
+_cardsbmp = new CanvasWrapper.BitmapWrapper[5][15];
+for (int _m = 1; _m <= 4; _m++) {
+for (int _t = 1; _t <= 14; _t++) {
+if (_t>=7 || (_t==6 && _m>2) || (_t==1 && _m<=2)) {
+_cardsbmp[_m][_t] = _loadbmp("card_"+_m+"_"+_t,60,90);};
+}
+}
+_cardbackbmp = _loadbmp("cardback",60,90);
 _shadow = new ComplexObject();
 _shadow.CreateRect(_w,_h,Common.True);
 _shadow.SetColor(Common.Colors.Black);
@@ -435,6 +489,13 @@ _sm._updatesmiles(_delay);
 if (_screen==_scr_lobby) {
 _abesttables._drawtop10move();
 };
+if (_apole.IsMove) {
+_apole.Y = _apole.Y-30*_ry*_delay;
+if (_apole.Y<=0) {
+_apole.Y = 0;
+_apole.IsMove = Common.False;
+};
+};
 if (_plusst._getvisible()) {
 _plusst._update(_delay);
 _plusstshown = Common.True;
@@ -454,6 +515,8 @@ if (_screen==_scr_login) {
 _loginwin._draw(_canvas);
 }else if(_screen==_scr_lobby) {
 _drawlobby(_canvas);
+}else if(_screen==_scr_table) {
+_drawtable(_canvas);
 };
 if (_infoonscreen._isinfomessage()) {
 _infoonscreen._drawinfomessage(_canvas);
@@ -466,6 +529,17 @@ return "";
 public static String  _surface_touch(int _action,float _x,float _y) throws Exception{
 if (_screen==_scr_lobby && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
 _lobbytouch(_action,_x,_y);
+return "";
+};
+if (_screen==_scr_table && _stat._isshow && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
+if (_poletouch(_action,_y,(43+25*(_sheetcol+11))*_ry) && _y>_apole.Y+(43+25*(_sheetcol+11))*_ry) {
+// A tap below the sheet closes it; after the last round the lobby comes back.
+_stat._isshow = Common.False;
+if (_gameover) {
+_gameover = Common.False;
+_screen = _scr_lobby;
+};
+};
 return "";
 };
 if (_action!=1) {
@@ -482,7 +556,229 @@ return "";
 };
 if (_screen==_scr_login) {
 _loginwin._click((int) (_x),(int) (_y));
+}else if(_screen==_scr_table) {
+_tabletouch(_x,_y);
 };
+return "";
+}
+/** Drags the scroll panel _apole over content this tall; returns True for a tap that did not drag it. */
+public static boolean  _poletouch(int _action,float _y,double _height) throws Exception{
+if (_action==0) {
+_apole.Press = Common.True;
+_apole.PrevY = _y;
+_apole.PrevY2 = _y;
+}else if(_action==2 && _apole.Press && Common.Not(_apole.IsMove)) {
+_apole.Y = Math.max(Math.min(0,_h-_height),Math.min(0,_apole.Y+_y-_apole.PrevY));
+_apole.PrevY = _y;
+}else if(_action==1) {
+_apole.Press = Common.False;
+return Common.Abs(_y-_apole.PrevY2)<=_sens*_ry;
+};
+return Common.False;
+}
+/** A tap at the table: the sheet button, else an own card: played on the player's move, else preselected. */
+public static String  _tabletouch(float _x,float _y) throws Exception{
+if (_y>=380*_ry && _stat._verifytouchbutton((int) (_x),(int) (_y))) {
+_stat._create(_apole);
+return "";
+};
+if (Common.Not(_mymove)) {
+_apreselected._verifytouchforfastmove(_cards,(int) (1),(int) (_x),(int) (_y));
+return "";
+};
+for (int _u = 0; _u < 36; _u++) {
+if (_inhand(_u) && _x>=_cards[_u].X && _x<=_cards[_u].X+_sizx && _y>=_cards[_u].Y && _y<=_cards[_u].Y+_sizy) {
+_playcard(_u);
+return "";
+};
+}
+return "";
+}
+public static boolean  _inhand(int _u) throws Exception{
+return _cards[_u].ForPlayer==0 && Common.Not(_cards[_u].Del || _cards[_u].MovTrick || _cards[_u].MovTrick2);
+}
+public static String  _playcard(int _u) throws Exception{
+_sendserv2(Common.createMap(new Object[] {"cmd","Move","Card",(Object)(_u)}));
+return "";
+}
+/** Lays the player's cards in a row at the bottom, right of the sheet button. */
+public static String  _placecards() throws Exception{
+int _n = _apreselected._scoreplayercards(_cards);
+double _step = Math.min(64,560/(double)Math.max(1,_n));
+int _k = 0;
+for (int _u = 0; _u < 36; _u++) {
+if (_inhand(_u)) {
+_cards[_u].X = (200+_k*_step)*_rx;
+_cards[_u].Y = 385*_ry;
+_k = (int) (_k+1);
+};
+}
+return "";
+}
+/** Where the card of a player (relative index) lies in the trick. */
+public static double[]  _trickplace(int _p) throws Exception{
+double[][] _places = {{370,250},{290,190},{370,130},{450,190}};
+return new double[]{_places[_p][0]*_rx,_places[_p][1]*_ry};
+}
+public static String  _drawtable(AcceleratedCanvas _canvas) throws Exception{
+float _size = (float) (20*_ry*800/(double)Common.DipToCurrent((int) (1000)));
+double[][] _seats = {{200,352},{20,200},{330,40},{690,200}};
+for (int _p = 0; _p < 4; _p++) {
+String _name = _player.Info.Name;
+if (_p>0) {
+_name = _enemy[_p-1].Nick;};
+_canvas.DrawText(_name,(float) (_seats[_p][0]*_rx),(float) (_seats[_p][1]*_ry),_font,_size,_colgolddark,AcceleratedCanvas.ALIGN_LEFT);
+_canvas.DrawText(_tricks[_p]+" / "+_orders[_p],(float) (_seats[_p][0]*_rx),(float) ((_seats[_p][1]+22)*_ry),_font2,_size,Common.Colors.White,AcceleratedCanvas.ALIGN_LEFT);
+int _k = 0;
+for (int _u = 0; _u < 36 && _p>0; _u++) {
+if (_cards[_u].ForPlayer==_p && Common.Not(_cards[_u].Del || _cards[_u].MovTrick)) {
+_canvas.MatrixSetScale((float) (0.6),(float) (0.6));
+_canvas.DrawBitmapWithMatrixAt(_cardbackbmp,(int) ((_seats[_p][0]+_k*12)*_rx),(int) ((_seats[_p][1]+30)*_ry),Common.True);
+_k = (int) (_k+1);
+};
+}
+}
+if (_trump>0) {
+_canvas.DrawText("Козырь",(float) (600*_rx),(float) (330*_ry),_font2,_size,Common.Colors.White,AcceleratedCanvas.ALIGN_LEFT);
+_canvas.MatrixSetScale((float) (0.5),(float) (0.5));
+_canvas.DrawBitmapWithMatrixAt(_cardsbmp[_trump][14],(int) (690*_rx),(int) (305*_ry),Common.True);
+};
+for (int _u = 0; _u < 36; _u++) {
+if (_inhand(_u)) {
+_canvas.DrawBitmapAt(_cardsbmp[_cards[_u].Mast][_cards[_u].Typ],(int) (_cards[_u].X),(int) (_cards[_u].Y));};
+}
+for (int _i = 0; _i < _trick.getSize(); _i++) {
+_tcard _c = _cards[(int) (BA.ObjectToNumber(_trick.Get(_i)))];
+_canvas.DrawBitmapAt(_cardsbmp[_c.Mast][_c.Typ],(int) (_c.X),(int) (_c.Y));
+}
+if (_mymove) {
+_canvas.DrawText("Ваш ход",(float) (400*_rx),(float) (370*_ry),_font,_size,Common.Colors.Yellow,AcceleratedCanvas.ALIGN_CENTER);
+};
+_drawchatlines(_canvas,(float) (508*_rx),(float) (28*_ry));
+_sm._drawsmiles(_canvas);
+if (_stat._isshow) {
+_stat._show(_canvas,_poleround,_player,_enemy,_sheetorders,_sheetresults,_sheetscores,_sheetbonus,_sheetcol,_jokerrounds,_mult1,_mult2,_poverty);
+}else {
+_stat._showbutton(_canvas);
+};
+_editchat.setVisible(Common.Not(_stat._isshow || _infoonscreen._isinfomessage() || _infoonscreen._isquestionmessage()));
+return "";
+}
+public static int[][]  _toarray2(Object _o) throws Exception{
+List _rows = _tolist(_o);
+int[][] _res = new int[_rows.getSize()][];
+for (int _i = 0; _i < _res.length; _i++) {
+List _row = _tolist(_rows.Get(_i));
+_res[_i] = new int[_row.getSize()];
+for (int _j = 0; _j < _res[_i].length; _j++) {
+_res[_i][_j] = (int) (BA.ObjectToNumber(_row.Get(_j)));
+}
+}
+return _res;
+}
+public static String  _gamestart(Map _m) throws Exception{
+List _enemies = _tolist(_m.Get("Enemies"));
+for (int _i = 0; _i < 3; _i++) {
+_enemy[_i].Nick = BA.ObjectToString(_tomap(_enemies.Get(_i)).Get("Nick"));
+}
+_mult1 = (int) (BA.ObjectToNumber(_m.Get("Mult1")));
+_mult2 = (int) (BA.ObjectToNumber(_m.Get("Mult2")));
+_poverty = (int) (BA.ObjectToNumber(_m.Get("Poverty")));
+_sheetcol = (int) (0);
+_gameover = Common.False;
+_stat._isshow = Common.False;
+_plusst._setvisible(Common.False);
+_screen = _scr_table;
+return "";
+}
+public static String  _deal(Map _m) throws Exception{
+List _list = _tolist(_m.Get("Cards"));
+for (int _i = 0; _i < 36; _i++) {
+_cards[_i].Initialize();
+_cards[_i].ForPlayer = (int) (-1);
+_cards[_i].Del = Common.True;
+if (_i<_list.getSize()) {
+List _c = _tolist(_list.Get(_i));
+_cards[_i].Typ = (int) (BA.ObjectToNumber(_c.Get((int) (0))));
+_cards[_i].Mast = (int) (BA.ObjectToNumber(_c.Get((int) (1))));
+_cards[_i].ForPlayer = (int) (BA.ObjectToNumber(_c.Get((int) (2))));
+_cards[_i].Del = Common.False;
+};
+}
+List _o = _tolist(_m.Get("Orders"));
+for (int _p = 0; _p < 4; _p++) {
+_orders[_p] = (int) (BA.ObjectToNumber(_o.Get(_p)));
+_tricks[_p] = (int) (0);
+}
+_trump = (int) (BA.ObjectToNumber(_m.Get("Trump")));
+_trick.Clear();
+_mymove = Common.False;
+_apreselected._clearvars();
+_apreselected._setnumbercardsforround((int) (BA.ObjectToNumber(_m.Get("Num"))));
+_apreselected._setfirsthod((int) (BA.ObjectToNumber(_m.Get("FirstHod"))));
+_placecards();
+return "";
+}
+/** The player's turn: a preselected card goes at once, a preselected joker goes back and waits for a tap. */
+public static String  _yourmove() throws Exception{
+_mymove = Common.True;
+if (_apreselected._cardforfminkoloda==-1 && _apreselected._scoreplayercards(_cards)==1) {
+_apreselected._findlastcardinkoloda(_cards);};
+int _u = _apreselected._cardforfminkoloda;
+if (_u==-1) {
+return "";};
+if (_cards[_u].Typ==1 && _cards[_u].Mast==1) {
+_apreselected._returnjokertoplace(_cards);
+_apreselected._clearvars();
+}else {
+_playcard(_u);
+};
+return "";
+}
+public static String  _moveanswer(Map _m) throws Exception{
+int _p = (int) (BA.ObjectToNumber(_m.Get("Player")));
+int _u = (int) (BA.ObjectToNumber(_m.Get("Card")));
+double[] _place = _trickplace(_p);
+_cards[_u].MovTrick = Common.True;
+_cards[_u].X = _place[0];
+_cards[_u].Y = _place[1];
+_trick.Add((Object)(_u));
+if (_p==0) {
+_mymove = Common.False;
+_apreselected._clearvars();
+_placecards();
+};
+return "";
+}
+public static String  _trickanswer(Map _m) throws Exception{
+for (int _i = 0; _i < _trick.getSize(); _i++) {
+_cards[(int) (BA.ObjectToNumber(_trick.Get(_i)))].Del = Common.True;
+}
+_trick.Clear();
+int _winner = (int) (BA.ObjectToNumber(_m.Get("Winner")));
+_tricks[_winner] = (int) (_tricks[_winner]+1);
+return "";
+}
+public static String  _roundend(Map _m) throws Exception{
+_poleround = BA.ObjectToString(_m.Get("Pole")).toCharArray();
+_sheetorders = _toarray2(_m.Get("Orders"));
+_sheetresults = _toarray2(_m.Get("Results"));
+_sheetscores = _toarray2(_m.Get("Scores"));
+_sheetbonus = _toarray2(_m.Get("Bonus"));
+_jokerrounds = _tolist(_m.Get("Jokers"));
+_sheetcol = _poleround.length;
+return "";
+}
+public static String  _gameend(Map _m) throws Exception{
+List _max = _tolist(_m.Get("MaxScore"));
+List _kpd = _tolist(_m.Get("Kpd"));
+for (int _p = 0; _p < 4; _p++) {
+_endmaxscore[_p] = (int) (BA.ObjectToNumber(_max.Get(_p)));
+_endkpd[_p] = (int) (BA.ObjectToNumber(_kpd.Get(_p)));
+}
+_gameover = Common.True;
+_mymove = Common.False;
+_stat._create(_apole);
 return "";
 }
 public static String  _updateflash(double _dt) throws Exception{
@@ -537,7 +833,7 @@ _res.InsertAt((int) (0),(Object)(_m));};
 return _res;
 }
 public static String  _drawchatlines(AcceleratedCanvas _canvas,float _x,float _y) throws Exception{
-List _lines = _visiblechatlines((int) (5));
+List _lines = _visiblechatlines((int) (4));
 float _size = (float) (18*_ry*800/(double)Common.DipToCurrent((int) (1000)));
 for (int _i = 0; _i < _lines.getSize(); _i++) {
 Map _m = (Map) _lines.Get(_i);
@@ -760,7 +1056,7 @@ return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _o);
 }
 public static String  _handlemessage(Map _m) throws Exception{
 String _cmd = BA.ObjectToString(_m.Get("cmd"));
-switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat")) {
+switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat","GameStart","Deal","YourMove","Move","Trick","RoundEnd","GameEnd")) {
 case 0: {
 _loginanswer(_m);
  break; }
@@ -782,6 +1078,27 @@ case 5: {
 _chatlines.Add((Object)(_m));
 if (_chatlines.getSize()>50) {
 _chatlines.RemoveAt((int) (0));};
+ break; }
+case 6: {
+_gamestart(_m);
+ break; }
+case 7: {
+_deal(_m);
+ break; }
+case 8: {
+_yourmove();
+ break; }
+case 9: {
+_moveanswer(_m);
+ break; }
+case 10: {
+_trickanswer(_m);
+ break; }
+case 11: {
+_roundend(_m);
+ break; }
+case 12: {
+_gameend(_m);
  break; }
 }
 return "";
