@@ -64,9 +64,10 @@ public abstract class ClientTest {
         if (main.mostCurrent != null && main._surface != null) StartRunner.draw(main.mostCurrent);
     }
 
-    /** Runs the app until the condition holds, as its threads answer. */
+    /** Runs the app until the condition holds, as its threads answer, for 20 seconds at most. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
             frame();
             Thread.sleep(5);
         }

@@ -61,7 +61,7 @@ public class GameTest extends ClientTest {
         joinGame("fast@player.ru");
         // Play along until another player leads a trick and the player still holds two cards.
         waitFor(() -> {
-            if (main._mymove && main._trick.getSize() == 0 || main._mymove && hand() < 2) tapCard(legalCard());
+            if (main._mymove) tapCard(legalCard());
             return !main._mymove && main._trick.getSize() > 0 && hand() >= 2;
         });
         int u = legalCard();
@@ -77,6 +77,7 @@ public class GameTest extends ClientTest {
     @Test
     public void wholeGameEndsWithTheSheetScoredByTheRule() throws Exception {
         server.rounds = new int[]{1, 2};
+        server.botDelayMs = 50;
         joinGame("sheet@player.ru");
         waitFor(() -> {
             if (main._mymove) tapCard(legalCard());
