@@ -48,6 +48,9 @@ public class GameServer {
     private final ServerSocket serverSocket;
     private static GameServer running;
     final Lobby lobby;
+    final Presents presents = new Presents(this);
+    final Achievements achievements = new Achievements(this);
+    final Shop shop = new Shop(this);
 
     /** One account, with the figures that UserInfo sends. */
     static class Account {
@@ -155,6 +158,7 @@ public class GameServer {
         } finally {
             synchronized (this) {
                 clients.remove(client);
+                if (client.account != null) shop.online();
             }
             client.close();
         }
@@ -188,6 +192,12 @@ public class GameServer {
         } else if (cmd.equals("UserInfo")) {
             Account a = byId(m.optInt("ID"));
             if (a != null) client.send(userInfo(a));
+        } else if (cmd.startsWith("Present") || cmd.equals("SendPresent") || cmd.equals("SetMan")) {
+            presents.handle(client, m);
+        } else if (cmd.equals("AchievePriz") || cmd.equals("GetChempTables")) {
+            achievements.handle(client, m);
+        } else if (cmd.equals("Buy") || cmd.equals("Private")) {
+            shop.handle(client, m);
         }
     }
 
@@ -213,6 +223,8 @@ public class GameServer {
         client.send(userInfo(a));
         client.send(lobby.tablesFor(a));
         for (int n = 0; n < 4; n++) client.send(bestTable(n));
+        client.send(achievements.of(a, false));
+        shop.online();
     }
 
     Account register(String mail) {
@@ -261,6 +273,7 @@ public class GameServer {
             }
         }
         lobby.ended(game, totals);
+        achievements.gameEnded(game, totals);
         try {
             for (Client c : clients) {
                 if (c.account == null) continue;
@@ -332,6 +345,6 @@ public class GameServer {
         for (int n = 0; n < 4; n++) pos.put(ranking(n).indexOf(a) + 1);
         return command("UserInfo").put("ID", a.id).put("Name", a.name).put("Money", a.money).put("VipsAll", vips)
                 .put("Boost", a.boost).put("BoostTime", a.boostTime).put("Rate", a.rate).put("PrizeRating", a.prizeRating)
-                .put("WinScore", a.winScore).put("Pos", pos).put("Avatar", a.avatar).put("Presents", new JSONArray());
+                .put("WinScore", a.winScore).put("Pos", pos).put("Avatar", a.avatar).put("Presents", presents.of(a));
     }
 }
