@@ -113,6 +113,10 @@ public class main extends Activity {
 public static int _scr_login = 0;
 public static int _scr_lobby = 0;
 public static int _scr_table = 0;
+public static int _scr_top100 = 0;
+public static int _scr_achieve = 0;
+public static int _scr_shop = 0;
+public static int _scr_private = 0;
 public static int _screen = 0;
 // Scale factors and sizes
 public static double _rx = 0;
@@ -250,6 +254,10 @@ public static String  _process_globals() throws Exception{
 _scr_login = (int) (0);
 _scr_lobby = (int) (1);
 _scr_table = (int) (2);
+_scr_top100 = (int) (3);
+_scr_achieve = (int) (4);
+_scr_shop = (int) (5);
+_scr_private = (int) (6);
 _screen = _scr_login;
 _sens = (int) (10);
 _delay = 1;
@@ -939,6 +947,16 @@ _infoonscreen._enablequestionmessage("exit","Выйти из игры?");
 return Common.True;
 };
 return Common.False;
+}
+public static String  _requestinfoaboutplayer(int _id) throws Exception{
+_sendserv2(Common.createMap(new Object[] {"cmd","UserInfo","ID",(Object)(_id)}));
+return "";
+}
+/** Opens the private chat with this player. */
+public static String  _openprivate(int _id) throws Exception{
+_privmes._enablediscussion(_id,Common.False);
+_screen = _scr_private;
+return "";
 }
 public static String  _mnuexit_click() throws Exception{
 _exitfromgame();
