@@ -392,6 +392,8 @@ _surface.Initialize(processBA,"Surface");
 mostCurrent._activity.addView((View) _surface.getObject(),0,new FrameLayout.LayoutParams(_w,_h));
 _surface.StartRegularUpdateAndDraw((int) (16));
 _menuitems.Put("Новый стол","mnuNewTable");
+_menuitems.Put("Рейтинг","mnuTop100");
+_menuitems.Put("Достижения","mnuAchieve");
 _menuitems.Put("Выход","mnuExit");
 if (Common.Not(_loginwin._loadaccount2())) {
 _loginwin._show();
@@ -439,7 +441,7 @@ _dopstavkabmp = _loadbmps("dopstavka",2,30,40);
 _dopstbmp = _loadbmps("dopst",3,20,20);
 _dostijgalkabmp = _loadbmp("dostijgalka",30,30);
 _dostijhelpbmp = _loadbmp("dostijhelp",40,40);
-_endgamebmp = _loadbmp("endgame",800,480);
+_endgamebmp = _loadbmp("endgame",960,540);
 _fonhelp = _loadbmp("fonhelp",800,1224);
 _galkabmp = _loadbmp("galka",40,40);
 _gradientbmp = _loadbmp("gradient",760,1);
@@ -447,7 +449,7 @@ _infobmp = _loadbmp("info",566,120);
 _jalobabmp = _loadbmp("jaloba",32,32);
 _koronabmp = _loadbmps("korona",7,20,14);
 _listbmp = _loadbmp("list",600,300);
-_listsbmp = _loadbmps("lists",3,40,40);
+_listsbmp = new CanvasWrapper.BitmapWrapper[]{_loadbmp("lists_0",341,53),_loadbmp("lists_1",146,258),_loadbmp("lists_2",170,55)};
 _manspersonalbmp = new Map();
 _manspersonalbmp.Initialize();
 for (int _i = 1; _i <= 15; _i++) {
@@ -460,7 +462,7 @@ _newpresentpricebmp = _loadbmp("newpresentprice",64,20);
 _newpresviewbmp = _loadbmp("newpresview",64,64);
 _olinebmp = _loadbmp("oline",12,12);
 _pigmoneybmp = _loadobjects("pigmoney",1,70,70)[0];
-_redback2bmp = _loadbmp("redback2",140,50);
+_redback2bmp = _loadbmp("redback2",190,120);
 _rublbmp = _loadbmps("rubl",7,20,20);
 _rulesinfobmp = _loadbmp("rulesinfo",320,200);
 _shopgalkabmp = _loadbmp("shopgalka",24,24);
@@ -525,6 +527,15 @@ _loginwin._draw(_canvas);
 _drawlobby(_canvas);
 }else if(_screen==_scr_table) {
 _drawtable(_canvas);
+}else if(_screen==_scr_top100) {
+_editchat.setVisible(Common.False);
+_abesttables._drawtop100(_canvas);
+}else if(_screen==_scr_achieve) {
+_editchat.setVisible(Common.False);
+_achieve._draw(_canvas,_player.Info.Boost>0 && _player.Info.BoostTime>Common.DateTime.getNow());
+};
+if (_achieve._isneedwindowendgame()) {
+_achieve._drawendgame(_canvas);
 };
 if (_infoonscreen._isinfomessage()) {
 _infoonscreen._drawinfomessage(_canvas);
@@ -535,6 +546,12 @@ _infoonscreen._drawquestionmessage(_canvas);
 return "";
 }
 public static String  _surface_touch(int _action,float _x,float _y) throws Exception{
+if (_achieve._isneedwindowendgame() && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
+// What the game added stays shown until a tap.
+if (_action==1) {
+_achieve._changeforgame.Clear();};
+return "";
+};
 if (_screen==_scr_lobby && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
 _lobbytouch(_action,_x,_y);
 return "";
@@ -548,6 +565,10 @@ _gameover = Common.False;
 _screen = _scr_lobby;
 };
 };
+return "";
+};
+if (_screen==_scr_top100 && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
+_top100touch(_action,_x,_y);
 return "";
 };
 if (_action!=1) {
@@ -566,6 +587,8 @@ if (_screen==_scr_login) {
 _loginwin._click((int) (_x),(int) (_y));
 }else if(_screen==_scr_table) {
 _tabletouch(_x,_y);
+}else if(_screen==_scr_achieve) {
+_achieve._click((int) (_x),(int) (_y));
 };
 return "";
 }
@@ -892,6 +915,42 @@ _plusst._setmoneyandvip((int) (_player.Info.Money),(int) (BA.ObjectToNumber(_pla
 _plusst._setvisible(Common.True);
 return "";
 }
+public static String  _mnutop100_click() throws Exception{
+if (_screen!=_scr_lobby) {
+return "";};
+_apole.Initialize();
+_abesttables._showtop100((int) (0));
+_screen = _scr_top100;
+return "";
+}
+/** A touch on the top 100: a drag scrolls it, a tap in the left strip picks a rubric, a tap on a row asks for that player's info. */
+public static String  _top100touch(int _action,float _x,float _y) throws Exception{
+int _n = _abesttables._top100rubricnumshow;
+double _height = (90+30*_abesttables._besttablecount[_n])*_ry;
+if (_n>=4) {
+_height = _height+(30+44*(_n==4 ? _abesttables._chemprule : _abesttables._chemprule2).getSize())*_ry;};
+if (Common.Not(_poletouch(_action,_y,_height))) {
+return "";};
+if (_x<=230*_rx) {
+_n = (int) (_y/(55*_ry));
+if (_n<_abesttables._tablecount) {
+_apole.Y = 0;
+_abesttables._showtop100(_n);
+};
+}else {
+_abesttables._touchuponplayertop100((int) (_x),(int) (_y));
+};
+return "";
+}
+public static String  _mnuachieve_click() throws Exception{
+if (_screen==_scr_lobby) {
+_screen = _scr_achieve;};
+return "";
+}
+public static String  _achievepriz(int _index,int _variant) throws Exception{
+_sendserv2(Common.createMap(new Object[] {"cmd","AchievePriz","Index",(Object)(_index),"Variant",(Object)(_variant)}));
+return "";
+}
 public static boolean  _findinwhite(int _id) throws Exception{
 return _privmes._allmessages.ContainsKey((Object)(_id));
 }
@@ -942,6 +1001,15 @@ _exitfromgame();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_screen==_scr_top100) {
+_abesttables._closetop100();
+_screen = _scr_lobby;
+return Common.True;
+};
+if (_screen==_scr_achieve) {
+_screen = _scr_lobby;
+return Common.True;
+};
 if (_screen==_scr_lobby) {
 _infoonscreen._enablequestionmessage("exit","Выйти из игры?");
 return Common.True;
@@ -1074,7 +1142,7 @@ return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _o);
 }
 public static String  _handlemessage(Map _m) throws Exception{
 String _cmd = BA.ObjectToString(_m.Get("cmd"));
-switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat","GameStart","Deal","YourMove","Move","Trick","RoundEnd","GameEnd")) {
+switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat","GameStart","Deal","YourMove","Move","Trick","RoundEnd","GameEnd","Achievements","AchievePriz")) {
 case 0: {
 _loginanswer(_m);
  break; }
@@ -1117,6 +1185,17 @@ _roundend(_m);
  break; }
 case 12: {
 _gameend(_m);
+ break; }
+case 13: {
+_achieve._fill(_tolist(_m.Get("Complete")),_tolist(_m.Get("Total")),_tolist(_m.Get("Prize")),_tolist(_m.Get("Levels")),BA.ObjectToBoolean(_m.Get("ForGame")));
+ break; }
+case 14: {
+if (BA.ObjectToNumber(_m.Get("Result"))==1) {
+_achieve._setprizeget();
+}else {
+_achieve._seterrorprizeget();
+};
+_requestinfoaboutplayer(_player.Info.ID);
  break; }
 }
 return "";

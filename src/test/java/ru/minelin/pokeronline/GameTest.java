@@ -92,7 +92,8 @@ public class GameTest extends ClientTest {
                 assertEquals(total, main._sheetscores[r][p]);
             }
         }
-        waitFor(() -> !main._apole.IsMove);
+        waitFor(() -> !main._apole.IsMove && main._achieve._isneedwindowendgame());
+        tap(400, 240);
         tap(400, 470);
         assertEquals(main._scr_lobby, main._screen);
     }
