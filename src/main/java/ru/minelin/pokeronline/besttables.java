@@ -227,6 +227,7 @@ for (int i = 0;i < rows;i++) {
 _abest[i] = new _tbest[cols];
 for (int j = 0;j < cols;j++) {
 _abest[i][j] = new _tbest();
+_abest[i][j].Initialize();
 }
 }
 }

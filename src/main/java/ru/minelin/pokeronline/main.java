@@ -16,6 +16,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
+import anywheresoftware.b4a.inappbilling3.BillingManager3;
 import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.SocketWrapper;
 import anywheresoftware.b4a.objects.Timer;
@@ -146,6 +147,11 @@ public static Timer _tmrpage = null;
 public static Timer _tmrtop10 = null;
 public static boolean _plusstshown = false;
 public static int _presentscount = 0;
+// The shop and private messages
+public static BillingManager3 _billing = null;
+public static _tpurchases _buying = null;
+public static List _onlinelist = null;
+public static boolean _privtyping = false;
 // Art
 public static CanvasWrapper.BitmapWrapper[] _achibmp = null;
 public static CanvasWrapper.BitmapWrapper _boostbmp = null;
@@ -275,6 +281,9 @@ _chatlines = new List();
 _chatlines.Initialize();
 _plusstshown = Common.False;
 _presentscount = (int) (0);
+_onlinelist = new List();
+_onlinelist.Initialize();
+_privtyping = Common.False;
 _inbuffer = new ByteArrayOutputStream();
 _connected = Common.False;
 _connecting = Common.False;
@@ -392,7 +401,11 @@ _surface.Initialize(processBA,"Surface");
 mostCurrent._activity.addView((View) _surface.getObject(),0,new FrameLayout.LayoutParams(_w,_h));
 _surface.StartRegularUpdateAndDraw((int) (16));
 _menuitems.Put("Новый стол","mnuNewTable");
+_menuitems.Put("Магазин","mnuShop");
+_menuitems.Put("Сообщения","mnuPrivate");
 _menuitems.Put("Выход","mnuExit");
+_billing = new BillingManager3();
+_billing.Initialize(processBA,"Billing","");
 if (Common.Not(_loginwin._loadaccount2())) {
 _loginwin._show();
 };
@@ -461,7 +474,7 @@ _newpresviewbmp = _loadbmp("newpresview",64,64);
 _olinebmp = _loadbmp("oline",12,12);
 _pigmoneybmp = _loadobjects("pigmoney",1,70,70)[0];
 _redback2bmp = _loadbmp("redback2",140,50);
-_rublbmp = _loadbmps("rubl",7,20,20);
+_rublbmp = _loadbmps("rubl",7,110,110);
 _rulesinfobmp = _loadbmp("rulesinfo",320,200);
 _shopgalkabmp = _loadbmp("shopgalka",24,24);
 _smilesinchatbmp = new CanvasWrapper.BitmapWrapper[_smilenum][48];
@@ -497,6 +510,9 @@ _sm._updatesmiles(_delay);
 if (_screen==_scr_lobby) {
 _abesttables._drawtop10move();
 };
+if (_screen==_scr_shop) {
+_shop._update(_delay);
+};
 if (_apole.IsMove) {
 _apole.Y = _apole.Y-30*_ry*_delay;
 if (_apole.Y<=0) {
@@ -525,6 +541,11 @@ _loginwin._draw(_canvas);
 _drawlobby(_canvas);
 }else if(_screen==_scr_table) {
 _drawtable(_canvas);
+}else if(_screen==_scr_shop) {
+_editchat.setVisible(Common.False);
+_shop._draw(_canvas,_apole.Y,Common.False,_player);
+}else if(_screen==_scr_private) {
+_drawprivate(_canvas);
 };
 if (_infoonscreen._isinfomessage()) {
 _infoonscreen._drawinfomessage(_canvas);
@@ -537,6 +558,14 @@ return "";
 public static String  _surface_touch(int _action,float _x,float _y) throws Exception{
 if (_screen==_scr_lobby && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
 _lobbytouch(_action,_x,_y);
+return "";
+};
+if ((_screen==_scr_shop || _screen==_scr_private) && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
+if (_screen==_scr_shop) {
+_shoptouch(_action,_x,_y);
+}else {
+_privatetouch(_action,_x,_y);
+};
 return "";
 };
 if (_screen==_scr_table && _stat._isshow && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
@@ -873,6 +902,10 @@ _canvas.DrawText(_txt,_x,_y,_font2,_size,Common.Colors.White,AcceleratedCanvas.A
 return "";
 }
 public static String  _editchat_enterpressed() throws Exception{
+if (_screen==_scr_private && _privmes._isnowdiscussion()) {
+_sendprivate();
+return "";
+};
 if ((_editchat.getText().trim()).equals("") == false) {
 _sendmessage(_editchat.getText().trim(),(int) (0));
 _editchat.setText(BA.ObjectToCharSequence(""));
@@ -939,9 +972,20 @@ public static String  _answerquestion(String _name,boolean _yes) throws Exceptio
 if ((_name).equals("exit") && _yes) {
 _exitfromgame();
 };
+if ((_name).equals("erase") && _yes) {
+_privmes._eraseallmessages();
+};
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_screen==_scr_private && _privmes._isnowdiscussion()) {
+_closediscussion();
+return Common.True;
+};
+if (_screen==_scr_shop || _screen==_scr_private) {
+_screen = _scr_lobby;
+return Common.True;
+};
 if (_screen==_scr_lobby) {
 _infoonscreen._enablequestionmessage("exit","Выйти из игры?");
 return Common.True;
@@ -956,6 +1000,177 @@ return "";
 public static String  _openprivate(int _id) throws Exception{
 _privmes._enablediscussion(_id,Common.False);
 _screen = _scr_private;
+return "";
+}
+public static String  _mnushop_click() throws Exception{
+if (_screen==_scr_login || _screen==_scr_table) {
+return "";};
+_closediscussion();
+_apole.IsMove = Common.False;
+_screen = _scr_shop;
+return "";
+}
+public static String  _mnuprivate_click() throws Exception{
+if (_screen==_scr_login || _screen==_scr_table) {
+return "";};
+_closediscussion();
+_apole.IsMove = Common.False;
+_screen = _scr_private;
+return "";
+}
+/** A tap on a rubric opens it, else a tap on a purchase buys it; a drag scrolls the purchases. */
+public static String  _shoptouch(int _action,float _x,float _y) throws Exception{
+double _height = (20+_shop._active.Purchases.getSize()*(_shop._cell_y+10)+60*_shop._active.Descriptions.getSize())*_ry;
+if (_poletouch(_action,_y,_height)) {
+if (_shop._touch((int) (_x),(int) (_y))) {
+_apole.Y = 0;
+}else {
+_shop._touchoncell((int) (_x),(int) (_y),_apole.Y);
+};
+};
+return "";
+}
+/** Buy(purchase), called by the shop: a "real" cost goes to the store, any other to the server. */
+public static String  _buy(_tpurchases _p) throws Exception{
+if ((_p.CostType).equals("real")) {
+_buying = _p;
+_billing.RequestPayment(processBA,BA.NumberToString(_p.ArticleID),"inapp","");
+}else {
+_sendserv2(Common.createMap(new Object[] {"cmd","Buy","ArticleID",(Object)(_p.ArticleID),"CostType",(Object)(_p.CostType),"Cost",(Object)(_p.Cost),"Quantity",(Object)(_p.Quantity)}));
+};
+return "";
+}
+public static String  _billing_purchasecompleted(boolean _success,BillingManager3.Purchase _product) throws Exception{
+if (Common.Not(_success)) {
+_infoonscreen._showmessage(Common.ArrayToList(new String[]{"Покупка не оплачена."}));
+return "";
+};
+_sendserv2(Common.createMap(new Object[] {"cmd","Buy","ArticleID",(Object)(_buying.ArticleID),"CostType",(Object)(_buying.CostType),"Cost",(Object)(_buying.Cost),"Quantity",(Object)(_buying.Quantity),"OrderId",(Object)(_product.getOrderId())}));
+return "";
+}
+public static String  _online(Map _m) throws Exception{
+List _l = _tolist(_m.Get("L"));
+_onlinelist.Clear();
+for (int _i = 0; _i < _l.getSize(); _i++) {
+List _row = _tolist(_l.Get(_i));
+_tman _u = new _tman();
+_u.Initialize();
+_u.ID = (int) (BA.ObjectToNumber(_row.Get((int) (0))));
+_u.Name = BA.ObjectToString(_row.Get((int) (1)));
+_u.Free = (int) (1);
+_onlinelist.Add((Object)(_u));
+}
+return "";
+}
+/** A private message: kept unless its writer is ignored, and announced unless his chat is open. */
+public static String  _privatemessage(Map _m) throws Exception{
+int _id = (int) (BA.ObjectToNumber(_m.Get("ID")));
+String _name = BA.ObjectToString(_m.Get("Name"));
+if (_nochat._isinlist(_id)) {
+return "";};
+_privmes._addmessage(_id,_name,(int) (1),BA.ObjectToString(_m.Get("Txt")));
+if (Common.Not(_screen==_scr_private && _privmes._isnowdiscussion() && _privmes._getidfordiscussion()==_id)) {
+_infoonscreen._showmessage(Common.ArrayToList(new String[]{"Личное сообщение от "+_name+":",BA.ObjectToString(_m.Get("Txt"))}));
+};
+return "";
+}
+/** The name of a player to write to: online, in the info window, or as the chat keeps it. */
+public static String  _privatename(int _id) throws Exception{
+for (int _i = 0; _i < _onlinelist.getSize(); _i++) {
+if (((_tman) _onlinelist.Get(_i)).ID==_id) {
+return ((_tman) _onlinelist.Get(_i)).Name;};
+}
+if (_aenemyinfo.Info.ID==_id) {
+return _aenemyinfo.Info.Name;};
+if (_privmes._allmessages.ContainsKey((Object)(_id))) {
+return ((_tprivateids) _privmes._allmessages.Get((Object)(_id))).Name;};
+return "";
+}
+/** The send button: the typed text goes to the open chat; with none typed, the field is shown for it. */
+public static String  _sendprivate() throws Exception{
+String _t = _editchat.getText().trim();
+if ((_t).equals("")) {
+_privtyping = Common.True;
+_editchat.setHint("Личное сообщение");
+_placechat(170,442,630,38);
+_editchat.setVisible(Common.True);
+_editchat.RequestFocus();
+return "";
+};
+int _id = _privmes._getidfordiscussion();
+_sendserv2(Common.createMap(new Object[] {"cmd","Private","ID",(Object)(_id),"Txt",(Object)(_t)}));
+_privmes._addmessage(_id,_privatename(_id),(int) (0),_t);
+_editchat.setText(BA.ObjectToCharSequence(""));
+return "";
+}
+public static String  _closediscussion() throws Exception{
+if (_privmes._isnowdiscussion()) {
+_privmes._disablediscussion();};
+_privtyping = Common.False;
+_editchat.setHint("Сообщение в чат");
+_placechat(505,112,290,38);
+_apole.Y = 0;
+return "";
+}
+/** Moves the chat field: over the send button while a private message is typed, else top right. */
+public static String  _placechat(int _left,int _top,int _width,int _height) throws Exception{
+View _v = (View) _editchat.getObject();
+FrameLayout.LayoutParams _lp = (FrameLayout.LayoutParams) _v.getLayoutParams();
+_lp.width = (int) (_width*_rx);
+_lp.height = (int) (_height*_ry);
+_lp.leftMargin = (int) (_left*_rx);
+_lp.topMargin = (int) (_top*_ry);
+_v.setLayoutParams(_lp);
+return "";
+}
+public static String  _drawprivate(AcceleratedCanvas _canvas) throws Exception{
+if (_privmes._isnowdiscussion()) {
+_privmes._drawdiscussion(_canvas,_sm);
+_editchat.setVisible(_privtyping && Common.Not(_infoonscreen._isinfomessage() || _infoonscreen._isquestionmessage()));
+return "";
+};
+_editchat.setVisible(Common.False);
+List _l = _privmes._getlistprivateman(_onlinelist);
+float _size = (float) (22*_ry*800/(double)Common.DipToCurrent((int) (1000)));
+for (int _i = 0; _i < _l.getSize(); _i++) {
+_tman _u = (_tman) _l.Get(_i);
+float _yy = (float) (_apole.Y+(105+_i*45)*_ry);
+if (_u.Free==1) {
+_canvas.DrawBitmapAt(_olinebmp,(int) (40*_rx),(int) (_yy-14*_ry));};
+_canvas.DrawText(_u.Name,(float) (64*_rx),_yy,_font2,_size,Common.Colors.White,AcceleratedCanvas.ALIGN_LEFT);
+_canvas.DrawLine((float) (30*_rx),(float) (_yy+17*_ry),(float) (770*_rx),(float) (_yy+17*_ry),Common.Colors.DarkGray,(float) (1*_ry),Common.True);
+}
+if (_l.getSize()==0) {
+_canvas.DrawText("Переписки пока нет",(float) (400*_rx),(float) (240*_ry),_font2,_size,Common.Colors.LightGray,AcceleratedCanvas.ALIGN_CENTER);};
+CanvasWrapper.RectWrapper _top = new CanvasWrapper.RectWrapper();
+_top.Initialize((int) (0),(int) (0),_w,(int) (65*_ry));
+_canvas.DrawRect(_top,Common.Colors.RGB((int) (16),(int) (64),(int) (32)),Common.True,(float) (0),Common.True);
+_canvas.DrawText("Личные сообщения",(float) (400*_rx),(float) (42*_ry),_font,_size,_colgolddark,AcceleratedCanvas.ALIGN_CENTER);
+return "";
+}
+/** The list: a tap on a row opens that chat, a drag scrolls it. The chat: its buttons, a drag scrolls it. */
+public static String  _privatetouch(int _action,float _x,float _y) throws Exception{
+if (_privmes._isnowdiscussion()) {
+if (_action==0) {
+int _press = _privmes._touchdiscussion((int) (_x),(int) (_y));
+if (_press==_privmes._press_send) {
+_sendprivate();
+}else if(_press==_privmes._press_erase) {
+_infoonscreen._enablequestionmessage("erase","Удалить всю переписку?");
+};
+}else if(_action==2) {
+_privmes._movediscussion((int) (_y));
+}else if(_action==1) {
+_privmes._touchupdiscussion();
+};
+return "";
+};
+List _l = _privmes._getlistprivateman(_onlinelist);
+if (_poletouch(_action,_y,(130+45*_l.getSize())*_ry)) {
+int _row = (int) Math.floor((_y-_apole.Y-75*_ry)/(45*_ry));
+if (_row>=0 && _row<_l.getSize()) {
+_openprivate(((_tman) _l.Get(_row)).ID);};
+};
 return "";
 }
 public static String  _mnuexit_click() throws Exception{
@@ -1074,7 +1289,7 @@ return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _o);
 }
 public static String  _handlemessage(Map _m) throws Exception{
 String _cmd = BA.ObjectToString(_m.Get("cmd"));
-switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat","GameStart","Deal","YourMove","Move","Trick","RoundEnd","GameEnd")) {
+switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat","GameStart","Deal","YourMove","Move","Trick","RoundEnd","GameEnd","Online","Private")) {
 case 0: {
 _loginanswer(_m);
  break; }
@@ -1117,6 +1332,12 @@ _roundend(_m);
  break; }
 case 12: {
 _gameend(_m);
+ break; }
+case 13: {
+_online(_m);
+ break; }
+case 14: {
+_privatemessage(_m);
  break; }
 }
 return "";

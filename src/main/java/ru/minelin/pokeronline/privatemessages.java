@@ -537,10 +537,12 @@ return "";};
 // Follows the finger from the offset saved at touch-down. Starting at -300 with the touch at 200,
 // moving to 260 gives -240.
 _yfordiscussion = _yfordiscussionformove-(_ytouch-_y);
-if (_yfordiscussion<-((_messagesdiscussion.getSize()*_height_message)-450)*_ry || _yfordiscussion>0) { 
+if (_yfordiscussion<-((_messagesdiscussion.getSize()*_height_message)-450)*_ry) { 
 // This bound is the same offset _setypositionchat uses to put the last message at the bottom of
 // the 450-unit area.
 _yfordiscussion = -((_messagesdiscussion.getSize()*_height_message)-450)*_ry;};
+if (_yfordiscussion>0) { 
+_yfordiscussion = 0;};
 return "";
 }
 public main._tprivateids  _readmessages(int _id) throws Exception{
