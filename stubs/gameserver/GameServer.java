@@ -224,6 +224,7 @@ public class GameServer {
         client.send(lobby.tablesFor(a));
         for (int n = 0; n < 4; n++) client.send(bestTable(n));
         client.send(achievements.of(a, false));
+        presents.offer(a);
         shop.online();
     }
 

@@ -146,6 +146,12 @@ public static Timer _tmrpage = null;
 public static Timer _tmrtop10 = null;
 public static boolean _plusstshown = false;
 public static int _presentscount = 0;
+// Presents: the prices (_newpresentitem), the own received ones (_tmynewpresents), the shown player's (ids)
+public static List _presentslist = null;
+public static List _mypresentslist = null;
+public static List _enemypresents = null;
+public static int _enemypresentscount = 0;
+public static int[] _enemyids = null;
 // Art
 public static CanvasWrapper.BitmapWrapper[] _achibmp = null;
 public static CanvasWrapper.BitmapWrapper _boostbmp = null;
@@ -275,6 +281,16 @@ _chatlines = new List();
 _chatlines.Initialize();
 _plusstshown = Common.False;
 _presentscount = (int) (0);
+_presentslist = new List();
+_presentslist.Initialize();
+_mypresentslist = new List();
+_mypresentslist.Initialize();
+_enemypresents = new List();
+_enemypresents.Initialize();
+_enemyids = new int[3];
+_isenemyinfo = Common.False;
+_isnewpresentwindow = Common.False;
+_isenemypresentwindow = Common.False;
 _inbuffer = new ByteArrayOutputStream();
 _connected = Common.False;
 _connecting = Common.False;
@@ -368,8 +384,8 @@ _privmes._initialize(processBA,_rx,_ry);
 // The modules' edit fields go where their windows draw them.
 _addview((View) _loginwin._editloginmail.getObject(),200,150,400,45);
 _addview((View) _loginwin._editloginpass.getObject(),200,215,400,45);
-_addview((View) _complaint._editforinputcomplaint.getObject(),170,250,460,45);
-_addview((View) _present._editcomment.getObject(),170,400,460,40);
+_addview((View) _complaint._editforinputcomplaint.getObject(),305,238,370,40);
+_addview((View) _present._editcomment.getObject(),140,206,520,36);
 _editchat = new EditTextWrapper();
 _editchat.Initialize(processBA,"EditChat");
 _editchat.setSingleLine(Common.True);
@@ -494,6 +510,14 @@ _infoonscreen._updateinfomessage(_delay);
 };
 _updateflash(_delay);
 _sm._updatesmiles(_delay);
+_present._update((float) (_delay));
+_present._receivedpresent.size = (float) (1+0.08*Math.sin(Common.DateTime.getNow()/(double)200));
+if (_present._isshowinfoaboutmypresent) {
+// The senders' panel slides in to x=485, and out until it is gone.
+_present._xshowinfoaboutmypresent = (float) (Math.max(485*_rx,_present._xshowinfoaboutmypresent+_present._shiftinfoaboutmypresent*_delay));
+if (_present._xshowinfoaboutmypresent>=800*_rx) {
+_present._isshowinfoaboutmypresent = Common.False;};
+};
 if (_screen==_scr_lobby) {
 _abesttables._drawtop10move();
 };
@@ -526,6 +550,7 @@ _drawlobby(_canvas);
 }else if(_screen==_scr_table) {
 _drawtable(_canvas);
 };
+_drawoverlays(_canvas);
 if (_infoonscreen._isinfomessage()) {
 _infoonscreen._drawinfomessage(_canvas);
 };
@@ -535,6 +560,8 @@ _infoonscreen._drawquestionmessage(_canvas);
 return "";
 }
 public static String  _surface_touch(int _action,float _x,float _y) throws Exception{
+if (Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage()) && _overlaytouch(_action,_x,_y)) {
+return "";};
 if (_screen==_scr_lobby && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
 _lobbytouch(_action,_x,_y);
 return "";
@@ -586,6 +613,13 @@ return Common.False;
 }
 /** A tap at the table: the sheet button, else an own card: played on the player's move, else preselected. */
 public static String  _tabletouch(float _x,float _y) throws Exception{
+double[][] _names = {{20,200},{330,40},{690,200}};
+for (int _p = 0; _p < 3; _p++) {
+if (_x>=_names[_p][0]*_rx && _x<=(_names[_p][0]+130)*_rx && _y>=(_names[_p][1]-22)*_ry && _y<=(_names[_p][1]+5)*_ry) {
+_requestinfoaboutplayer(_enemyids[_p]);
+return "";
+};
+}
 if (_y>=380*_ry && _stat._verifytouchbutton((int) (_x),(int) (_y))) {
 _stat._create(_apole);
 return "";
@@ -688,6 +722,7 @@ public static String  _gamestart(Map _m) throws Exception{
 List _enemies = _tolist(_m.Get("Enemies"));
 for (int _i = 0; _i < 3; _i++) {
 _enemy[_i].Nick = BA.ObjectToString(_tomap(_enemies.Get(_i)).Get("Nick"));
+_enemyids[_i] = (int) (BA.ObjectToNumber(_tomap(_enemies.Get(_i)).Get("ID")));
 }
 _mult1 = (int) (BA.ObjectToNumber(_m.Get("Mult1")));
 _mult2 = (int) (BA.ObjectToNumber(_m.Get("Mult2")));
@@ -924,6 +959,12 @@ _start = (int) (10*_tablecell._currentpage);};
 if (_start+_row>=_column.getSize()) {
 return "";};
 tablecell._ttablecellinfo _info = (tablecell._ttablecellinfo) _column.Get(_start+_row);
+// A tap on a seated player's picture asks for his info; players fill the rightmost seats.
+int _k = (int) Math.floor((_x-_col*167*_rx-20*_rx)/(30*_rx));
+if (_k>=4-_info.Players.getSize() && _k<=3 && _x-_col*167*_rx-20*_rx-30*_rx*_k<=26*_rx) {
+_requestinfoaboutplayer((int) (BA.ObjectToNumber(_tolist(_info.Players.Get(_k-4+_info.Players.getSize())).Get((int) (2)))));
+return "";
+};
 if (Common.Not(_info.IsRequest)) {
 return "";};
 if (_tablecell._aselreq.ReqInfo.ID==_info.ID) {
@@ -939,9 +980,20 @@ public static String  _answerquestion(String _name,boolean _yes) throws Exceptio
 if ((_name).equals("exit") && _yes) {
 _exitfromgame();
 };
+if ((_name).equals("nochat")) {
+_nochat._add(_aenemyinfo.Info.ID,_yes);
+};
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_isenemyinfo || _isnewpresentwindow || _isenemypresentwindow) {
+_present._close();
+_complaint._closewindowforcomplaint();
+_isenemyinfo = Common.False;
+_isnewpresentwindow = Common.False;
+_isenemypresentwindow = Common.False;
+return Common.True;
+};
 if (_screen==_scr_lobby) {
 _infoonscreen._enablequestionmessage("exit","Выйти из игры?");
 return Common.True;
@@ -950,6 +1002,158 @@ return Common.False;
 }
 public static String  _requestinfoaboutplayer(int _id) throws Exception{
 _sendserv2(Common.createMap(new Object[] {"cmd","UserInfo","ID",(Object)(_id)}));
+return "";
+}
+/** The player info window and the presents windows over the screen, the received present, the complaint window. */
+public static String  _drawoverlays(AcceleratedCanvas _canvas) throws Exception{
+if (_isenemyinfo) {
+_drawenemyinfo(_canvas);};
+if (_isnewpresentwindow) {
+_present._showplayerwindow(_canvas,_presentslist,_mypresentslist,_player);
+}else if(_isenemypresentwindow) {
+_present._showenemywindow(_canvas,_presentslist,_enemypresents,_aenemyinfo,_player);
+};
+if (_isnewpresentwindow || _isenemypresentwindow) {
+_canvas.DrawText("✕",(float) (780*_rx),(float) (30*_ry),_font,(float) (26*_ry*800/(double)Common.DipToCurrent((int) (1000))),Common.Colors.White,AcceleratedCanvas.ALIGN_CENTER);};
+_present._showrecievedicon(_canvas,Common.False);
+_present._showreceivequestion(_canvas);
+if (_complaint._iswindowforcomplaint()) {
+_complaint._drawwindowforcomplaint(_canvas);};
+if (_isenemyinfo || _isnewpresentwindow || _isenemypresentwindow || _present._isshowquestionforreceived) {
+_editchat.setVisible(Common.False);};
+return "";
+}
+/** The info window at (100, 90), 600x300: figures, complaint and present icons at its corner, two buttons. */
+public static String  _drawenemyinfo(AcceleratedCanvas _canvas) throws Exception{
+_tinfo _i = _aenemyinfo.Info;
+float _size = (float) (20*_ry*800/(double)Common.DipToCurrent((int) (1000)));
+_shadow.SetAlpha((int) (120));
+_canvas.DrawObjectAt(_shadow,(float) (0),(float) (0));
+_canvas.MatrixSetScale((float) (600/(double)566),(float) (300/(double)120));
+_canvas.DrawBitmapWithMatrixAt(_infobmp,(int) (100*_rx),(int) (90*_ry),Common.True);
+_canvas.DrawText(_i.Name,(float) (130*_rx),(float) (135*_ry),_font,(float) (_size*1.3),_colgolddark,AcceleratedCanvas.ALIGN_LEFT);
+String[] _lines = {"Рейтинг: "+_i.Rate,"Рейтинг подарков: "+_i.PrizeRating,"Очки за победы: "+_i.WinScore,"Деньги: "+Common.NumberFormat2(_i.Money/(double)100,(int) (1),(int) (0),(int) (0),Common.False)};
+for (int _n = 0; _n < 4; _n++) {
+_canvas.DrawText(_lines[_n],(float) (130*_rx),(float) ((172+28*_n)*_ry),_font2,_size,Common.Colors.White,AcceleratedCanvas.ALIGN_LEFT);
+}
+for (int _v = 1; _v <= 4 && _i.VipsAll.getSize()>4; _v++) {
+_canvas.DrawBitmapAt(_vipbmp[_v-1],(int) ((440+(_v-1)%2*120)*_rx),(int) ((160+(_v-1)/2*42)*_ry));
+_canvas.DrawText(BA.ObjectToString(_i.VipsAll.Get(_v)),(float) ((478+(_v-1)%2*120)*_rx),(float) ((182+(_v-1)/2*42)*_ry),_font,_size,_vipcolors[_v],AcceleratedCanvas.ALIGN_LEFT);
+}
+_complaint._drawicon(_canvas,(int) (178*_rx),(int) (70*_ry));
+_present._drawicon(_canvas,(int) (-60*_rx),(int) (-2*_ry),_enemypresentscount,Common.True);
+String[] _buttons = {_txt[269],_nochat._isinlist(_i.ID) ? "Не игнорировать" : "Игнорировать"};
+for (int _b = 0; _b < 2; _b++) {
+_butformbmp[0].SetAlpha((int) (255));
+_canvas.DrawObjectAt(_butformbmp[0],(float) ((130+300*_b)*_rx),(float) (320*_ry));
+_canvas.DrawText(_buttons[_b],(float) ((250+300*_b)*_rx),(float) (348*_ry),_font2,_size,Common.Colors.White,AcceleratedCanvas.ALIGN_CENTER);
+}
+return "";
+}
+/** Gives a touch to the overlay on top; returns False when none is shown. */
+public static boolean  _overlaytouch(int _action,float _x,float _y) throws Exception{
+boolean _any = _complaint._iswindowforcomplaint() || _isenemyinfo || _isnewpresentwindow || _isenemypresentwindow || _present._isshowquestionforreceived;
+if (Common.Not(_any) && _action==1 && _present._isshowreceivepresent) {
+_present._verifytouchiconreceivedpresent((int) (_x),(int) (_y),Common.False);
+_any = _present._isshowquestionforreceived;
+};
+if (Common.Not(_any) || _action!=1) {
+return _any;};
+if (_present._isshowquestionforreceived) {
+int _answer = _present._verifytouchquestionreceivedpresent((int) (_x),(int) (_y));
+if (_answer>=0) {
+_sendserv2(Common.createMap(new Object[] {"cmd","PresentAnswer","Answer",(Object)(_answer)}));};
+}else if(_complaint._iswindowforcomplaint()) {
+_complaint._verifytouchonwindowsforcomplaint((int) (_x),(int) (_y));
+}else if(_isnewpresentwindow) {
+if (_present._verifyclosewindow((int) (_x),(int) (_y))) {
+_isnewpresentwindow = Common.False;
+}else if(Common.Not(_abesttables._findplayerintop30bestpresent(_player.Info.ID) && _present._verifyselectmanbutton((int) (_x),(int) (_y)))) {
+int _id = _present._verifyclickmypresentforinfo((int) (_x),(int) (_y));
+if (_id>0) {
+_present._close();
+_isnewpresentwindow = Common.False;
+_requestinfoaboutplayer(_id);
+};
+};
+}else if(_isenemypresentwindow) {
+if (_present._verifyclosewindow((int) (_x),(int) (_y))) {
+_isenemypresentwindow = Common.False;
+return Common.True;
+};
+_present._verifysendbutton((int) (_x),(int) (_y));
+if (_present._verifyclickpresentforbuy((int) (_x),(int) (_y))==-1) {
+_infoonscreen._showmessage(Common.ArrayToList(new String[]{"Не хватает средств на этот подарок."}));};
+}else {
+_enemyinfotouch(_x,_y);
+};
+return Common.True;
+}
+/** A tap on the info window: the complaint and present icons, the two buttons; outside, it closes. */
+public static String  _enemyinfotouch(float _x,float _y) throws Exception{
+int _id = _aenemyinfo.Info.ID;
+if (_x<100*_rx || _x>700*_rx || _y<90*_ry || _y>390*_ry) {
+_isenemyinfo = Common.False;
+return "";
+};
+_complaint._verifytouchicon((int) (_x),(int) (_y),(int) (178*_rx),(int) (70*_ry));
+_present._verifytouchicon((int) (_x),(int) (_y),(int) (-60*_rx),(int) (-2*_ry));
+if (_y<320*_ry || _y>364*_ry) {
+return "";};
+if (_x>=130*_rx && _x<=370*_rx) {
+_isenemyinfo = Common.False;
+_openprivate(_id);
+}else if(_x>=430*_rx && _x<=670*_rx) {
+if (_nochat._isinlist(_id)) {
+_nochat._delete(_id);
+}else {
+_infoonscreen._enablequestionmessagewithvariants("nochat","Не показывать сообщения игрока?","Навсегда","До выхода");
+};
+};
+return "";
+}
+/** PresentGet / PresentGetID: the prices, and the own received presents or the shown player's ids. */
+public static String  _presentsanswer(Map _m) throws Exception{
+List _prices = _tolist(_m.Get("Presents"));
+_presentslist.Initialize();
+for (int _i = 0; _i < _prices.getSize(); _i++) {
+_newpresentitem _item = new _newpresentitem();
+_item.Initialize();
+_item.TypeCost = (int) (BA.ObjectToNumber(_tolist(_prices.Get(_i)).Get((int) (0))));
+_item.Cost = (int) (BA.ObjectToNumber(_tolist(_prices.Get(_i)).Get((int) (1))));
+_presentslist.Add((Object)(_item));
+}
+if (_m.ContainsKey("ID")) {
+_enemypresents = _tolist(_m.Get("My"));
+return "";
+};
+List _my = _tolist(_m.Get("My"));
+_mypresentslist.Initialize();
+for (int _i = 0; _i < _my.getSize(); _i++) {
+Map _p = _tomap(_my.Get(_i));
+_tmynewpresents _t = new _tmynewpresents();
+_t.Initialize();
+_t.idPresent = (int) (BA.ObjectToNumber(_p.Get("idPresent")));
+_t.PlayerName = BA.ObjectToString(_p.Get("PlayerName"));
+_t.idPlayer = (int) (BA.ObjectToNumber(_p.Get("idPlayer")));
+_t.Comment = BA.ObjectToString(_p.Get("Comment"));
+_mypresentslist.Add((Object)(_t));
+}
+return "";
+}
+public static String  _newpresent(Map _m) throws Exception{
+_present._receivedpresent.idPresent = (int) (BA.ObjectToNumber(_m.Get("idPresent")));
+_present._receivedpresent.fromName = BA.ObjectToString(_m.Get("fromName"));
+_present._receivedpresent.comment = BA.ObjectToString(_m.Get("comment"));
+_present._isshowreceivepresent = Common.True;
+return "";
+}
+public static String  _sendnewpresent(int _idpresent,String _comment) throws Exception{
+_sendserv2(Common.createMap(new Object[] {"cmd","SendPresent","ID",(Object)(_aenemyinfo.Info.ID),"Present",(Object)(_idpresent),"Comment",(Object)(_comment)}));
+return "";
+}
+public static String  _setman(int _man) throws Exception{
+_sendserv2(Common.createMap(new Object[] {"cmd","SetMan","Man",(Object)(_man)}));
 return "";
 }
 /** Opens the private chat with this player. */
@@ -1074,7 +1278,7 @@ return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _o);
 }
 public static String  _handlemessage(Map _m) throws Exception{
 String _cmd = BA.ObjectToString(_m.Get("cmd"));
-switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat","GameStart","Deal","YourMove","Move","Trick","RoundEnd","GameEnd")) {
+switch (BA.switchObjectToInt(_cmd,"Login","Info","UserInfo","Tables","BestTable","Chat","GameStart","Deal","YourMove","Move","Trick","RoundEnd","GameEnd","PresentGet","PresentGetID","NewPresent")) {
 case 0: {
 _loginanswer(_m);
  break; }
@@ -1118,6 +1322,13 @@ _roundend(_m);
 case 12: {
 _gameend(_m);
  break; }
+case 13:
+case 14: {
+_presentsanswer(_m);
+ break; }
+case 15: {
+_newpresent(_m);
+ break; }
 }
 return "";
 }
@@ -1157,8 +1368,11 @@ public static String  _userinfo(Map _m) throws Exception{
 if (_player.Info.ID==0 || (int) (BA.ObjectToNumber(_m.Get("ID")))==_player.Info.ID) {
 _fillinfo(_player.Info,_m);
 _player.Avatar = (int) (BA.ObjectToNumber(_m.Get("Avatar")));
+_presentscount = _tolist(_m.Get("Presents")).getSize();
 }else {
 _fillinfo(_aenemyinfo.Info,_m);
+_enemypresentscount = _tolist(_m.Get("Presents")).getSize();
+_complaint._setid(_aenemyinfo.Info.ID);
 _isenemyinfo = Common.True;
 };
 return "";

@@ -119,15 +119,14 @@ _presentitem = (main._newpresentitem)(_presentslist.Get(_presentindex));
 // Any other TypeCost is never affordable.
 switch (BA.switchObjectToInt(_presentitem.TypeCost,0,1,2,3,4)) {
 case 0: {
-// The comparison is strict, so a balance exactly equal to the cost is refused.
-if (_player.Info.Money>_presentitem.Cost) {
+if (_player.Info.Money>=_presentitem.Cost) {
 return true;}
 break; }
 case 1:
 case 2:
 case 3:
 case 4: {
-if (BA.ObjectToNumber(_player.Info.VipsAll.Get(_presentitem.TypeCost))>_presentitem.Cost) {
+if (BA.ObjectToNumber(_player.Info.VipsAll.Get(_presentitem.TypeCost))>=_presentitem.Cost) {
 return true;}
 break; }
 }
