@@ -28,7 +28,8 @@ public class RatingTest extends ClientTest {
         assertNotEquals(main._player.Info.ID, first);
         tap(500, 50);
         waitFor(() -> main._isenemyinfo && main._aenemyinfo.Info.ID == first);
-        c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // Back closes the player's info window first, then the top 100.
+        for (int i = 0; i < 2; i++) c.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main._scr_lobby, main._screen);
     }
 }
