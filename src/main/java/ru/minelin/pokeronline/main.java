@@ -438,78 +438,83 @@ _lp.topMargin = (int) (_top*_ry);
 mostCurrent._activity.addView(_v,_lp);
 return "";
 }
-public static CanvasWrapper.BitmapWrapper  _loadbmp(String _name,double _width,double _height) throws Exception{
-return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _iu.LoadScaledBitmap(Common.File.getDirAssets(),_name+".png",(int) Math.max(1,_width*_rx),(int) Math.max(1,_height*_ry),Common.True));
+/** Loads a picture: scaled to the screen when the modules draw it as it is, at its base size when they scale it by rx and ry themselves. */
+public static CanvasWrapper.BitmapWrapper  _loadbmp(String _name,double _width,double _height,boolean _scaled) throws Exception{
+if (_scaled) {
+_width = _width*_rx;
+_height = _height*_ry;
+};
+return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _iu.LoadScaledBitmap(Common.File.getDirAssets(),_name+".png",(int) Math.max(1,_width),(int) Math.max(1,_height),Common.True));
 }
-public static CanvasWrapper.BitmapWrapper[]  _loadbmps(String _name,int _count,double _width,double _height) throws Exception{
+public static CanvasWrapper.BitmapWrapper[]  _loadbmps(String _name,int _count,double _width,double _height,boolean _scaled) throws Exception{
 CanvasWrapper.BitmapWrapper[] _res = new CanvasWrapper.BitmapWrapper[_count];
 for (int _i = 0; _i < _count; _i++) {
-_res[_i] = _loadbmp(_name+"_"+_i,_width,_height);
+_res[_i] = _loadbmp(_name+"_"+_i,_width,_height,_scaled);
 }
 return _res;
 }
-public static ComplexObject[]  _loadobjects(String _name,int _count,double _width,double _height) throws Exception{
+public static ComplexObject[]  _loadobjects(String _name,int _count,double _width,double _height,boolean _scaled) throws Exception{
 ComplexObject[] _res = new ComplexObject[_count];
 for (int _i = 0; _i < _count; _i++) {
 _res[_i] = new ComplexObject();
-_res[_i].CreateBitmap((Bitmap) _loadbmp(_name+"_"+_i,_width,_height).getObject());
+_res[_i].CreateBitmap((Bitmap) _loadbmp(_name+"_"+_i,_width,_height,_scaled).getObject());
 }
 return _res;
 }
 public static String  _loadart() throws Exception{
 _iu = new ImageUtils();
-_achibmp = _loadbmps("achi",15,64,64);
-_boostbmp = _loadbmp("boost",40,40);
-_butformbmp = _loadobjects("butform",2,240,44);
-_buymoneybmp = _loadbmps("buymoney",5,60,60);
-_chelaurabmp = _loadobjects("chelaura",2,48,48);
-_chelbmp = _loadbmps("chel",10,26,26);
-_chelbmpfree = _loadbmp("chelfree",26,26);
-_chelbmppass = _loadbmp("chelpass",26,26);
-_discountline = _loadbmp("discountline",90,4);
-_dopoptionstavka = _loadbmp("dopoptionstavka",800,422);
-_dopstavkabmp = _loadbmps("dopstavka",2,30,40);
-_dopstbmp = _loadbmps("dopst",3,20,20);
-_dostijgalkabmp = _loadbmp("dostijgalka",30,30);
-_dostijhelpbmp = _loadbmp("dostijhelp",40,40);
-_endgamebmp = _loadbmp("endgame",960,540);
-_fonhelp = _loadbmp("fonhelp",800,1224);
-_galkabmp = _loadbmp("galka",40,40);
-_gradientbmp = _loadbmp("gradient",760,1);
-_infobmp = _loadbmp("info",566,120);
-_jalobabmp = _loadbmp("jaloba",32,32);
-_koronabmp = _loadbmps("korona",7,20,14);
-_listbmp = _loadbmp("list",600,300);
-_listsbmp = new CanvasWrapper.BitmapWrapper[]{_loadbmp("lists_0",341,53),_loadbmp("lists_1",146,258),_loadbmp("lists_2",170,55)};
+_achibmp = _loadbmps("achi",15,64,64,Common.False);
+_boostbmp = _loadbmp("boost",40,40,Common.True);
+_butformbmp = _loadobjects("butform",2,240,44,Common.True);
+_buymoneybmp = _loadbmps("buymoney",5,60,60,Common.True);
+_chelaurabmp = _loadobjects("chelaura",2,48,48,Common.True);
+_chelbmp = _loadbmps("chel",10,26,26,Common.True);
+_chelbmpfree = _loadbmp("chelfree",26,26,Common.True);
+_chelbmppass = _loadbmp("chelpass",26,26,Common.True);
+_discountline = _loadbmp("discountline",90,4,Common.False);
+_dopoptionstavka = _loadbmp("dopoptionstavka",800,422,Common.True);
+_dopstavkabmp = _loadbmps("dopstavka",2,30,40,Common.True);
+_dopstbmp = _loadbmps("dopst",3,20,20,Common.True);
+_dostijgalkabmp = _loadbmp("dostijgalka",30,30,Common.False);
+_dostijhelpbmp = _loadbmp("dostijhelp",40,40,Common.False);
+_endgamebmp = _loadbmp("endgame",960,540,Common.False);
+_fonhelp = _loadbmp("fonhelp",800,1224,Common.True);
+_galkabmp = _loadbmp("galka",40,40,Common.True);
+_gradientbmp = _loadbmp("gradient",760,1,Common.False);
+_infobmp = _loadbmp("info",566,120,Common.True);
+_jalobabmp = _loadbmp("jaloba",32,32,Common.True);
+_koronabmp = _loadbmps("korona",7,20,14,Common.True);
+_listbmp = _loadbmp("list",600,300,Common.False);
+_listsbmp = new CanvasWrapper.BitmapWrapper[]{_loadbmp("lists_0",341,53,Common.False),_loadbmp("lists_1",146,258,Common.False),_loadbmp("lists_2",170,55,Common.False)};
 _manspersonalbmp = new Map();
 _manspersonalbmp.Initialize();
 for (int _i = 1; _i <= 15; _i++) {
-_manspersonalbmp.Put((Object) (_i),_loadbmp("man_"+_i,26,26).getObject());
+_manspersonalbmp.Put((Object) (_i),_loadbmp("man_"+_i,26,26,Common.True).getObject());
 }
-_newpresentbackbmp = _loadbmp("newpresentback",800,480);
-_newpresentbmp = _loadbmps("newpresent",21,64,64);
-_newpresenticonbmp = _loadbmp("newpresenticon",40,40);
-_newpresentpricebmp = _loadbmp("newpresentprice",64,20);
-_newpresviewbmp = _loadbmp("newpresview",64,64);
-_olinebmp = _loadbmp("oline",12,12);
-_pigmoneybmp = _loadobjects("pigmoney",1,70,70)[0];
-_redback2bmp = _loadbmp("redback2",190,120);
-_rublbmp = _loadbmps("rubl",7,110,110);
-_rulesinfobmp = _loadbmp("rulesinfo",320,200);
-_shopgalkabmp = _loadbmp("shopgalka",24,24);
+_newpresentbackbmp = _loadbmp("newpresentback",800,480,Common.True);
+_newpresentbmp = _loadbmps("newpresent",21,64,64,Common.False);
+_newpresenticonbmp = _loadbmp("newpresenticon",40,40,Common.True);
+_newpresentpricebmp = _loadbmp("newpresentprice",64,20,Common.True);
+_newpresviewbmp = _loadbmp("newpresview",64,64,Common.True);
+_olinebmp = _loadbmp("oline",12,12,Common.True);
+_pigmoneybmp = _loadobjects("pigmoney",1,70,70,Common.False)[0];
+_redback2bmp = _loadbmp("redback2",190,120,Common.False);
+_rublbmp = _loadbmps("rubl",7,110,110,Common.False);
+_rulesinfobmp = _loadbmp("rulesinfo",320,200,Common.False);
+_shopgalkabmp = _loadbmp("shopgalka",24,24,Common.False);
 _smilesinchatbmp = new CanvasWrapper.BitmapWrapper[_smilenum][48];
-_strelkaredbmp = _loadobjects("strelkared",2,40,40);
-_vipbleskbmp = _loadobjects("vipblesk",4,58,52);
-_vipbmp = _loadbmps("vip",4,30,30);
+_strelkaredbmp = _loadobjects("strelkared",2,40,40,Common.False);
+_vipbleskbmp = _loadobjects("vipblesk",4,58,52,Common.True);
+_vipbmp = _loadbmps("vip",4,30,30,Common.True);
 // Card faces by suit (1..4) and rank (6..14); the jokers are rank 1 of suits 1 and 2.
 _cardsbmp = new CanvasWrapper.BitmapWrapper[5][15];
 for (int _m = 1; _m <= 4; _m++) {
 for (int _t = 1; _t <= 14; _t++) {
 if (_t>=7 || (_t==6 && _m>2) || (_t==1 && _m<=2)) {
-_cardsbmp[_m][_t] = _loadbmp("card_"+_m+"_"+_t,60,90);};
+_cardsbmp[_m][_t] = _loadbmp("card_"+_m+"_"+_t,60,90,Common.True);};
 }
 }
-_cardbackbmp = _loadbmp("cardback",60,90);
+_cardbackbmp = _loadbmp("cardback",60,90,Common.True);
 _shadow = new ComplexObject();
 _shadow.CreateRect(_w,_h,Common.True);
 _shadow.SetColor(Common.Colors.Black);

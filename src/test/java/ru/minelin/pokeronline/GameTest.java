@@ -48,8 +48,9 @@ public class GameTest extends ClientTest {
 
     @Test
     public void fullTableDealsThePlayersCards() throws Exception {
+        server.rounds = new int[]{2};
         joinGame("deal@player.ru");
-        assertEquals(1, hand());
+        assertEquals(2, hand());
         assertEquals(4, main._enemy.length + 1);
         assertTrue(main._enemy[0].Nick.length() > 0);
     }
@@ -59,10 +60,12 @@ public class GameTest extends ClientTest {
         server.rounds = new int[]{3, 3, 3};
         server.botDelayMs = 600;
         joinGame("fast@player.ru");
-        // Play along until another player leads a trick and the player still holds two cards.
+        // Play along until another player has led a trick the player is still to play in, with two cards in hand.
         waitFor(() -> {
             if (main._mymove) tapCard(legalCard());
-            return !main._mymove && main._trick.getSize() > 0 && hand() >= 2;
+            boolean played = false;
+            for (int i = 0; i < main._trick.getSize(); i++) played |= main._cards[(Integer) main._trick.Get(i)].ForPlayer == 0;
+            return !main._mymove && main._trick.getSize() > 0 && !played && hand() >= 2;
         });
         int u = legalCard();
         double y = main._cards[u].Y;
