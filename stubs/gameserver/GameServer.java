@@ -62,6 +62,14 @@ public class GameServer {
         long boostTime;
         boolean bot;
         int games, wins, gamesToday;
+
+        /** Takes the amount from the balance of this kind (0 money, 1..4 a VIP kind) when it holds that much. */
+        boolean pay(int kind, long amount) {
+            if ((kind == 0 ? money : vips[kind]) < amount) return false;
+            if (kind == 0) money -= amount;
+            else vips[kind] -= amount;
+            return true;
+        }
     }
 
     /** One connection; {@code account} is set once it has logged in. */

@@ -70,13 +70,10 @@ class Presents {
     void send(GameServer.Account from, GameServer.Account to, int present, String comment) throws JSONException {
         if (to == null || present < 1 || present > 21) return;
         int[] price = PRICES[present - 1];
-        long balance = price[0] == 0 ? from.money : from.vips[price[0]];
-        if (balance < price[1]) {
+        if (!from.pay(price[0], price[1])) {
             server.sendTo(from, GameServer.info("Не хватает средств на этот подарок."));
             return;
         }
-        if (price[0] == 0) from.money -= price[1];
-        else from.vips[price[0]] -= price[1];
         Gift g = new Gift();
         g.present = present;
         g.from = from;

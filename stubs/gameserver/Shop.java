@@ -57,14 +57,10 @@ class Shop {
                 return;
             }
         } else {
-            long cost = art[3] == 0 ? art[4] * 100L : art[4];
-            long have = art[3] == 0 ? a.money : a.vips[art[3]];
-            if (have < cost) {
+            if (!a.pay(art[3], art[3] == 0 ? art[4] * 100L : art[4])) {
                 client.send(GameServer.info("Не хватает средств для покупки."));
                 return;
             }
-            if (art[3] == 0) a.money -= cost;
-            else a.vips[art[3]] -= cost;
         }
         if (art[1] == 0) {
             a.money += art[2] * 100L;

@@ -599,28 +599,42 @@ _infoonscreen._drawquestionmessage(_canvas);
 return "";
 }
 public static String  _surface_touch(int _action,float _x,float _y) throws Exception{
-if (_achieve._isneedwindowendgame() && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
+// A question, then an info message, takes the touch before anything under it.
+if (_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage()) {
+if (_action!=1) {
+return "";};
+if (_infoonscreen._isquestionmessage()) {
+int _answer = _infoonscreen._answerforquestion((int) (_x),(int) (_y));
+if (_answer!=0) {
+_answerquestion(_infoonscreen._getnamequestion(),_answer==1);};
+}else {
+_infoonscreen._closeinfomessage();
+};
+return "";
+};
+if (_achieve._isneedwindowendgame()) {
 // What the game added stays shown until a tap.
 if (_action==1) {
 _achieve._changeforgame.Clear();};
 return "";
 };
-if (Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage()) && _overlaytouch(_action,_x,_y)) {
+if (_overlaytouch(_action,_x,_y)) {
 return "";};
-if (_screen==_scr_lobby && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
+if (_screen==_scr_lobby) {
 _lobbytouch(_action,_x,_y);
 return "";
 };
-if ((_screen==_scr_shop || _screen==_scr_private) && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
 if (_screen==_scr_shop) {
 _shoptouch(_action,_x,_y);
-}else {
-_privatetouch(_action,_x,_y);
-};
 return "";
 };
-if (_screen==_scr_table && _stat._isshow && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
-if (_poletouch(_action,_y,(43+25*(_sheetcol+11))*_ry) && _y>_apole.Y+(43+25*(_sheetcol+11))*_ry) {
+if (_screen==_scr_private) {
+_privatetouch(_action,_x,_y);
+return "";
+};
+if (_screen==_scr_table && _stat._isshow) {
+double _sheetheight = (43+25*(_sheetcol+11))*_ry;
+if (_poletouch(_action,_y,_sheetheight) && _y>_apole.Y+_sheetheight) {
 // A tap below the sheet closes it; after the last round the lobby comes back.
 _stat._isshow = Common.False;
 if (_gameover) {
@@ -630,22 +644,12 @@ _screen = _scr_lobby;
 };
 return "";
 };
-if (_screen==_scr_top100 && Common.Not(_infoonscreen._isquestionmessage() || _infoonscreen._isinfomessage())) {
+if (_screen==_scr_top100) {
 _top100touch(_action,_x,_y);
 return "";
 };
 if (_action!=1) {
 return "";};
-if (_infoonscreen._isquestionmessage()) {
-int _answer = _infoonscreen._answerforquestion((int) (_x),(int) (_y));
-if (_answer!=0) {
-_answerquestion(_infoonscreen._getnamequestion(),_answer==1);};
-return "";
-};
-if (_infoonscreen._isinfomessage()) {
-_infoonscreen._closeinfomessage();
-return "";
-};
 if (_screen==_scr_login) {
 _loginwin._click((int) (_x),(int) (_y));
 }else if(_screen==_scr_table) {
