@@ -173,7 +173,7 @@ class CardGame {
     private void endRound() {
         int k = round;
         int[] prev = k == 0 ? new int[4] : totals.get(k - 1), sum = new int[4];
-        for (int s = 0; s < 4; s++) sum[s] = prev[s] + score(k, orders.get(k)[s], results.get(k)[s], POVERTY);
+        for (int s = 0; s < 4; s++) sum[s] = prev[s] + score(Math.min(server.rounds[k], 9) - 1, orders.get(k)[s], results.get(k)[s], POVERTY);
         totals.add(sum);
         StringBuilder pole = new StringBuilder();
         for (int i = 0; i <= k; i++) pole.append(Math.min(server.rounds[i], 9));
@@ -192,7 +192,7 @@ class CardGame {
         else endGame();
     }
 
-    /** The round's score exactly as statistics._getscoreinround counts it (roundnumber = the row, from 0). */
+    /** The round's score exactly as statistics._getscoreinround counts it (roundnumber = the round's cards less one). */
     static int score(int roundnumber, int order, int result, int pov) {
         int s;
         if (result == order) s = result == 0 ? 5 : order * 10;
@@ -210,7 +210,7 @@ class CardGame {
         over = true;
         int[] fin = totals.get(totals.size() - 1), max = new int[4], kpd = new int[4];
         for (int s = 0; s < 4; s++) {
-            for (int i = 0; i < results.size(); i++) max[s] += score(i, results.get(i)[s], results.get(i)[s], POVERTY);
+            for (int i = 0; i < results.size(); i++) max[s] += score(Math.min(server.rounds[i], 9) - 1, results.get(i)[s], results.get(i)[s], POVERTY);
             kpd[s] = (int) Math.max(0, Math.min(10000, fin[s] * 10000L / max[s]));
         }
         for (int me = 0; me < 4; me++) send(me, msg("GameEnd", "MaxScore", relArray(me, max), "Kpd", relArray(me, kpd)));

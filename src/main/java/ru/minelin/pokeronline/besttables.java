@@ -633,6 +633,9 @@ return "";};
 // shiftyline = 30. With ry = 1, Y = 0 and y = 100, (100-5)/30 = 3, and subtracting 1 gives row 2,
 // which is drawn from 95 to 125.
 _i = (int) ((_y-_main._apole.Y-5*_ry)/(_shiftyline*_ry));
+// A tap on the title band asks for nobody.
+if (_i==0) { 
+return "";};
 if (_i>0) { 
 _i = (int) (_i-1);};
 _ii = (int) (-1);

@@ -634,7 +634,8 @@ return "";
 };
 if (_screen==_scr_table && _stat._isshow) {
 double _sheetheight = (43+25*(_sheetcol+11))*_ry;
-if (_poletouch(_action,_y,_sheetheight) && _y>_apole.Y+_sheetheight) {
+// The sheet drags up far enough to leave room for a tap below it.
+if (_poletouch(_action,_y,_sheetheight+40*_ry) && _y>_apole.Y+_sheetheight) {
 // A tap below the sheet closes it; after the last round the lobby comes back.
 _stat._isshow = Common.False;
 if (_gameover) {
@@ -668,8 +669,10 @@ _apole.PrevY2 = _y;
 }else if(_action==2 && _apole.Press && Common.Not(_apole.IsMove)) {
 _apole.Y = Math.max(Math.min(0,_h-_height),Math.min(0,_apole.Y+_y-_apole.PrevY));
 _apole.PrevY = _y;
+_apole.IsMove2 = Common.True;
 }else if(_action==1) {
 _apole.Press = Common.False;
+_apole.IsMove2 = Common.False;
 return Common.Abs(_y-_apole.PrevY2)<=_sens*_ry;
 };
 return Common.False;
@@ -684,7 +687,9 @@ return "";
 };
 }
 if (_y>=380*_ry && _stat._verifytouchbutton((int) (_x),(int) (_y))) {
-_stat._create(_apole);
+// Until a round has ended there is no sheet to open.
+if (_sheetcol>0) {
+_stat._create(_apole);};
 return "";
 };
 if (Common.Not(_mymove)) {
@@ -738,7 +743,7 @@ int _k = 0;
 for (int _u = 0; _u < 36 && _p>0; _u++) {
 if (_cards[_u].ForPlayer==_p && Common.Not(_cards[_u].Del || _cards[_u].MovTrick)) {
 _canvas.MatrixSetScale((float) (0.6),(float) (0.6));
-_canvas.DrawBitmapWithMatrixAt(_cardbackbmp,(int) ((_seats[_p][0]+_k*12)*_rx),(int) ((_seats[_p][1]+30)*_ry),Common.True);
+_canvas.DrawBitmapWithMatrixAt(_cardbackbmp,(int) ((_seats[_p][0]+_k*8)*_rx),(int) ((_seats[_p][1]+30)*_ry),Common.True);
 _k = (int) (_k+1);
 };
 }
@@ -791,9 +796,13 @@ _mult1 = (int) (BA.ObjectToNumber(_m.Get("Mult1")));
 _mult2 = (int) (BA.ObjectToNumber(_m.Get("Mult2")));
 _poverty = (int) (BA.ObjectToNumber(_m.Get("Poverty")));
 _sheetcol = (int) (0);
+for (int _p = 0; _p < 4; _p++) {
+_endmaxscore[_p] = (int) (0);
+_endkpd[_p] = (int) (0);
+}
 _gameover = Common.False;
 _stat._isshow = Common.False;
-_plusst._setvisible(Common.False);
+_plusst._enableexitmode();
 _screen = _scr_table;
 return "";
 }
@@ -981,6 +990,12 @@ _editchat.setText(BA.ObjectToCharSequence(""));
 };
 return "";
 }
+public static String  _editchat_textchanged(String _old,String _new) throws Exception{
+// keep the message within the chat's length limit
+if (_new.length()>_maxlenmessage) {
+_editchat.setText(BA.ObjectToCharSequence(_old));};
+return "";
+}
 public static String  _tmrpage_tick() throws Exception{
 _tablecell._changecurrentpage();
 return "";
@@ -990,6 +1005,8 @@ _abesttables._abestmove.Close = Common.True;
 return "";
 }
 public static String  _mnunewtable_click() throws Exception{
+if (_screen!=_scr_lobby) {
+return "";};
 _plusst._setmoneyandvip((int) (_player.Info.Money),(int) (BA.ObjectToNumber(_player.Info.VipsAll.Get((int) (2)))));
 _plusst._setvisible(Common.True);
 return "";
@@ -1092,6 +1109,10 @@ _nochat._add(_aenemyinfo.Info.ID,_yes);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_infoonscreen._isquestionmessage()) {
+_infoonscreen._setvisiblequestionmessage(Common.False);
+return Common.True;
+};
 if (_isenemyinfo || _isnewpresentwindow || _isenemypresentwindow) {
 _present._close();
 _complaint._closewindowforcomplaint();
@@ -1111,6 +1132,10 @@ return Common.True;
 };
 if (_screen==_scr_achieve || _screen==_scr_shop || _screen==_scr_private) {
 _screen = _scr_lobby;
+return Common.True;
+};
+if (_screen==_scr_lobby && _plusst._getvisible()) {
+_plusst._enableexitmode();
 return Common.True;
 };
 if (_screen==_scr_lobby) {
@@ -1220,6 +1245,8 @@ _present._verifytouchicon((int) (_x),(int) (_y),(int) (-60*_rx),(int) (-2*_ry));
 if (_y<320*_ry || _y>364*_ry) {
 return "";};
 if (_x>=130*_rx && _x<=370*_rx) {
+if (_screen==_scr_table) {
+return "";};
 _isenemyinfo = Common.False;
 _openprivate(_id);
 }else if(_x>=430*_rx && _x<=670*_rx) {

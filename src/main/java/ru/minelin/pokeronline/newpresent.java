@@ -626,6 +626,7 @@ for (_j = 0; _j <= 6; _j++) {
 // 40..142*_rx.
 if (_x>=(40*_rx+103*_j*_rx) && _x<=(39*_rx+103*(_j+1)*_rx) && _y>=(40*_ry+127*_i*_ry) && _y<=(39*_ry+127*(_i+1)*_ry)) {
 _checkandenableshowinfoaboutmypresent(_i*7+_j);
+return 0;
 }
 }
 }

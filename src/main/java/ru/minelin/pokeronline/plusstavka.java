@@ -348,7 +348,7 @@ return "";
 public String  _touchmove(int _x) throws Exception{
 double _prom = 0;
 // Rightmost allowed cursor position: the track end minus the cursor width.
-_prom = (_start_position_cursor+_max_width_sector_for_cursor)-main._dopstavkabmp[(int) (0)].getWidth();
+_prom = (_start_position_cursor+_max_width_sector_for_cursor)-main._dopstavkabmp[(int) (0)].getWidth()/(double)_rx;
 if (_ismovecursor) { 
 // Touch coordinates are screen pixels; dividing by _rx returns to the unscaled layout units the
 // cursor is stored in.

@@ -215,9 +215,8 @@ _t = (main._tprivatemessage)(_messagesdiscussion.Get(_i));
 if (_y+_height_message*_ry>=0 && _y<=450*_ry) { 
 // The first message never gets a day separator.
 if (_i>0) { 
-// Only the day of the year is compared, so two messages on the same date in different years get no
-// separator between them.
-if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfYear(_previousdate)!=anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfYear(_t.Date)) { 
+// The day of the year and the year are compared, so every new date gets a separator.
+if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfYear(_previousdate)!=anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfYear(_t.Date) || anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_previousdate)!=anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_t.Date)) { 
 _drawnewdaybegin(_c,_y,_t);
  };
  };
@@ -675,9 +674,9 @@ public int  _touchdiscussion(int _x,int _y) throws Exception{
 // A touch above the bottom panel, when scrolling was needed on the last draw, starts a drag and is
 // never treated as a button press.
 if (_y<450*_ry && _isneedscrollchat) { 
-// Start dragging only when the chat is taller than the screen
-if (_messagesdiscussion.getSize()*_height_message>480) { 
-// The drag is armed only when the chat is taller than 480 units. Otherwise _ytouch keeps its
+// Start dragging only when the chat is taller than the 450 units it is shown in
+if (_messagesdiscussion.getSize()*_height_message>450) { 
+// The drag is armed only when the chat is taller than 450 units. Otherwise _ytouch keeps its
 // previous value.
 _ytouch = _y;
 _yfordiscussionformove = _yfordiscussion;};

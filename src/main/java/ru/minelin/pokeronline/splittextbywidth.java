@@ -32,8 +32,8 @@ innerInitialize(_ba);
 return "";
 }
 /**
- * Returns the index to break at. A break symbol is returned as is, a '#' gives the index before
- * it, and no match gives _currentpos - 1. _currentpos must be a valid index in _s.
+ * Returns the index to break at. A break symbol or a '#' is returned as is, and no match gives
+ * _currentpos - 1. _currentpos must be a valid index in _s.
  */
 public int  _findpositionforlinebreak(String _s,int _currentpos) throws Exception{
 int _x = 0;
@@ -46,7 +46,7 @@ return _x;
  }else 
 {if (_s.charAt(_x)==BA.ObjectToChar("#")) { 
 // The next line then starts at the '#'.
-return (int) (_x-1);
+return _x;
  }}
 ;
 if (_x > 0) { 
@@ -102,9 +102,16 @@ return _ls;};
 while (_y<_s.length()) {
 if (_ca.MeasureStringWidth(_s.substring(_n,_y),_font,(float) (_fontsize))>_maxwidth) { 
 _x = _findpositionforlinebreak(_s,_y);
+// A break found at or before the line's start would leave no line: the word is cut instead.
+if (_x<=_n) { 
+_x = (int) (_y-1);};
 _ls.Add((Object)(_s.substring(_n,_x).trim()));
-// The break character itself goes to neither line.
+// Only a break symbol goes to neither line; a '#' or the rest of a cut word starts the next one.
+if (_issymbolforlinebreak(_s.charAt(_x))) { 
 _n = (int) (_x+1);
+ }else {
+_n = _x;
+ };
 // Measuring resumes with the first two characters after the break.
 _y = (int) (_n+2);
  }else {

@@ -251,7 +251,7 @@ _tobj.SetColor(__c.Colors.RGB((int) (8),(int) (92),(int) (8)));
  }};
 _canvas.DrawTextObject(_tobj,BA.NumberToString(_resultinround[_i][_ii]),(float) (_rx*71+_rx*192.5*_ii),(float) (_polemanager.Y+_ry*43+_ry*25*(_i+1)),AcceleratedCanvas.ALIGN_CENTER);
 _alltricks[_ii] = (int) (_alltricks[_ii]+_resultinround[_i][_ii]);
-_scoreinrouns = _getscoreinround(_i,_ordername[_i][_ii],_resultinround[_i][_ii],_povertyrule);
+_scoreinrouns = _getscoreinround(_scoreinrouns-1,_ordername[_i][_ii],_resultinround[_i][_ii],_povertyrule);
 if (_s.equals("Б") || _s.equals("N")) { 
 // Multipliers are in tenths, so 15 means 1.5x. The int cast truncates toward zero, so -15 * 15 /
 // 10 = -22.5 becomes -22.

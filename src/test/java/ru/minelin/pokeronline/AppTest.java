@@ -11,7 +11,8 @@ import org.junit.Test;
 public class AppTest extends ClientTest {
     @Test
     public void loginWithoutMailAsksForIt() throws Exception {
-        start();
+        menu(start(), "Новый стол");
+        assertFalse(main._plusst._getvisible());
         assertTrue(main._loginwin._isshow);
         assertEquals(View.VISIBLE, ((View) main._loginwin._editloginmail.getObject()).getVisibility());
         assertEquals(View.VISIBLE, ((View) main._loginwin._editloginpass.getObject()).getVisibility());

@@ -3,8 +3,11 @@ package ru.minelin.pokeronline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class GameTest extends ClientTest {
     @After
@@ -49,10 +52,24 @@ public class GameTest extends ClientTest {
     @Test
     public void fullTableDealsThePlayersCards() throws Exception {
         server.rounds = new int[]{2};
-        joinGame("deal@player.ru");
+        ActivityController<main> c = startInLobby("deal@player.ru");
+        waitFor(() -> main._tablecell._tablecelllist[0].getSize() > 0);
+        tap(80, 65);
+        tap(80, 65);
+        // A game that starts while the bet panel is open closes it and opens no table of its own.
+        menu(c, "Новый стол");
+        assertTrue(main._plusst._getvisible());
+        waitFor(() -> main._screen == main._scr_table && hand() > 0 && !main._plusst._getvisible());
+        menu(c, "Новый стол");
+        assertTrue(!main._plusst._getvisible());
         assertEquals(2, hand());
         assertEquals(4, main._enemy.length + 1);
         assertTrue(main._enemy[0].Nick.length() > 0);
+        // Before the first round ends the sheet button opens nothing.
+        tap(80, 440);
+        assertTrue(!main._stat._isshow);
+        assertEquals(main._scr_table, main._screen);
+        assertEquals("", message());
     }
 
     @Test
@@ -79,7 +96,7 @@ public class GameTest extends ClientTest {
 
     @Test
     public void wholeGameEndsWithTheSheetScoredByTheRule() throws Exception {
-        server.rounds = new int[]{1, 2};
+        server.rounds = new int[]{1, 2, 1, 1, 1, 1, 1};
         server.botDelayMs = 50;
         joinGame("sheet@player.ru");
         waitFor(() -> {
@@ -87,16 +104,20 @@ public class GameTest extends ClientTest {
             return main._gameover;
         });
         assertTrue(main._stat._isshow);
-        assertEquals(2, main._sheetcol);
+        assertEquals(7, main._sheetcol);
         for (int p = 0; p < 4; p++) {
             int total = 0;
-            for (int r = 0; r < 2; r++) {
-                total += main._stat._getscoreinround(r, main._sheetorders[r][p], main._sheetresults[r][p], main._poverty);
+            for (int r = 0; r < 7; r++) {
+                total += main._stat._getscoreinround(server.rounds[r] - 1, main._sheetorders[r][p], main._sheetresults[r][p], main._poverty);
                 assertEquals(total, main._sheetscores[r][p]);
             }
         }
         waitFor(() -> !main._apole.IsMove && main._achieve._isneedwindowendgame());
         tap(400, 240);
+        // The sheet is taller than the screen: it is dragged up, then a tap below it closes it.
+        touch(MotionEvent.ACTION_DOWN, 400, 400);
+        touch(MotionEvent.ACTION_MOVE, 400, 100);
+        touch(MotionEvent.ACTION_UP, 400, 100);
         tap(400, 470);
         assertEquals(main._scr_lobby, main._screen);
     }

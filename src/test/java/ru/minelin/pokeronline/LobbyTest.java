@@ -76,6 +76,8 @@ public class LobbyTest extends ClientTest {
     public void chatShowsSmilesAndHidesIgnoredPlayers() throws Exception {
         startInLobby("chat@player.ru");
         EditText field = (EditText) main._editchat.getObject();
+        field.setText("я".repeat(main._maxlenmessage + 1));
+        assertEquals("", field.getText().toString());
         field.setText("Привет #03");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> main._chatlines.getSize() > 0);
@@ -83,6 +85,12 @@ public class LobbyTest extends ClientTest {
         main._drawchatlines(canvas, 500, 30);
         main._tsmileforchat smile = (main._tsmileforchat) main._sm._smileslist.Get(0);
         assertEquals(3, smile.NumberSmile);
+        // A line broken before a smile or inside a long word loses no letter.
+        String text = "Привет#05#05 Оченьдлинноесловобезпробелов";
+        anywheresoftware.b4a.objects.collections.List lines = main._textsplit._splitstringbywidth(canvas, text, main._font2, 20, 120);
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < lines.getSize(); i++) all.append(lines.Get(i)).append('|');
+        assertEquals(text.replace(" ", ""), all.toString().replace("|", ""));
         main._nochat._add(main._player.Info.ID, false);
         assertEquals(0, main._visiblechatlines(5).getSize());
     }

@@ -69,6 +69,10 @@ public class LoginTest extends ClientTest {
         tap(400, 240);
         c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(main._infoonscreen._isquestionmessage());
+        // Back again closes the question and stays.
+        c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(!main._infoonscreen._isquestionmessage() && !c.get().isFinishing());
+        c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
         tap(270, 240);
         assertTrue(c.get().isFinishing());
     }

@@ -92,21 +92,25 @@ public class PlayerInfoTest extends ClientTest {
     public void declinedPresentGoesAndAnAcceptedOneIsCounted() throws Exception {
         startInLobby("receiver@player.ru");
         try (RawClient b = new RawClient("sender@player.ru")) {
-            for (int present : new int[]{3, 5}) {
+            gameserver.Grants.vip(server, b.id, 2, 1);
+            for (int present : new int[]{3, 16}) {
                 b.send(new JSONObject().put("cmd", "SendPresent").put("ID", main._player.Info.ID).put("Present", present).put("Comment", "Держи!"));
             }
             waitFor(() -> main._present._isshowreceivepresent);
             tap(770, 48);
             assertTrue(main._present._isshowquestionforreceived);
             tap(400, 250);
-            waitFor(() -> main._present._isshowreceivepresent && main._present._receivedpresent.idPresent == 5);
+            waitFor(() -> main._present._isshowreceivepresent && main._present._receivedpresent.idPresent == 16);
             tap(770, 48);
             tap(250, 250);
             waitFor(() -> main._presentscount == 1);
             tap(120, 445);
             waitFor(() -> main._isnewpresentwindow && main._mypresentslist.getSize() == 1);
             assertEquals(b.id, ((main._tmynewpresents) main._mypresentslist.Get(0)).idPlayer);
-            assertEquals(1, main._present._countpresents(main._presentslist, main._present._getidfrommypresents(main._mypresentslist)).Get(4));
+            assertEquals(1, main._present._countpresents(main._presentslist, main._present._getidfrommypresents(main._mypresentslist)).Get(15));
+            // A present of the third row shows its sender.
+            tap(190, 350);
+            assertEquals(2, main._present._infonamesmypresents.getSize());
         }
     }
 }
