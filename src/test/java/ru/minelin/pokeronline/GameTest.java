@@ -16,12 +16,18 @@ public class GameTest extends ClientTest {
         server.botDelayMs = 300;
     }
 
-    /** Joins the first bot table; the bots fill it and the game starts. */
-    void joinGame(String mail) throws Exception {
-        startInLobby(mail);
+    /** Sits down at the first bot table; the bots fill it and the game starts soon after. */
+    ActivityController<main> sitDown(String mail) throws Exception {
+        ActivityController<main> c = startInLobby(mail);
         waitFor(() -> main._tablecell._tablecelllist[0].getSize() > 0);
         tap(80, 65);
         tap(80, 65);
+        return c;
+    }
+
+    /** Joins the first bot table and waits for the deal. */
+    void joinGame(String mail) throws Exception {
+        sitDown(mail);
         waitFor(() -> main._screen == main._scr_table && hand() > 0);
     }
 
@@ -52,10 +58,7 @@ public class GameTest extends ClientTest {
     @Test
     public void fullTableDealsThePlayersCards() throws Exception {
         server.rounds = new int[]{2};
-        ActivityController<main> c = startInLobby("deal@player.ru");
-        waitFor(() -> main._tablecell._tablecelllist[0].getSize() > 0);
-        tap(80, 65);
-        tap(80, 65);
+        ActivityController<main> c = sitDown("deal@player.ru");
         // A game that starts while the bet panel is open closes it and opens no table of its own.
         menu(c, "Новый стол");
         assertTrue(main._plusst._getvisible());
