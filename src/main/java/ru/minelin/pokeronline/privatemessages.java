@@ -601,6 +601,8 @@ public String  _setypositionchat() throws Exception{
 if (_messagesdiscussion.getSize()*_height_message>450+1) { 
 // Each message takes 120 units. With 5 messages the chat is 600 tall, so the offset is -150*_ry.
 // Up to 3 messages (360) stay at 0.
+// A scrolled chat needs dragging even with no message wholly out of view, as with 4 messages (480).
+_isneedscrollchat = anywheresoftware.b4a.keywords.Common.True;
 _yfordiscussion = -((_messagesdiscussion.getSize()*_height_message)-450)*_ry;}
 else {
 _yfordiscussion = 0;};
@@ -672,7 +674,7 @@ return "";
 }
 public int  _touchdiscussion(int _x,int _y) throws Exception{
 // A touch above the bottom panel, when scrolling was needed on the last draw, starts a drag and is
-// never treated as a button press.
+// never treated as a button press. _setypositionchat also marks a chat it scrolls as needing it.
 if (_y<450*_ry && _isneedscrollchat) { 
 // Start dragging only when the chat is taller than the 450 units it is shown in
 if (_messagesdiscussion.getSize()*_height_message>450) { 

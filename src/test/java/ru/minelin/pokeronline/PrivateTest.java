@@ -3,6 +3,7 @@ package ru.minelin.pokeronline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -68,5 +69,25 @@ public class PrivateTest extends ClientTest {
             waitFor(() -> main._chatlines.getSize() > 0);
             assertEquals(1, main._privmes._loadtextmessagesbyid(other.id).getSize());
         }
+    }
+
+    @Test
+    public void aChatOfFourMessagesDragsToItsFirstAndBack() throws Exception {
+        ActivityController<main> c = startInLobby("scroller@private.ru");
+        int me = main._player.Info.ID;
+        try (RawClient other = new RawClient("sender@private.ru")) {
+            for (int i = 1; i <= 4; i++) other.send(new JSONObject().put("cmd", "Private").put("ID", me).put("Txt", "Письмо " + i));
+            waitFor(() -> main._privmes._loadtextmessagesbyid(other.id).getSize() == 4);
+        }
+        tap(400, 240);
+        menu(c, "Сообщения");
+        tap(200, 100);
+        assertEquals(-30 * main._ry, main._privmes._yfordiscussion, 0.01);
+        touch(MotionEvent.ACTION_DOWN, 400, 100);
+        touch(MotionEvent.ACTION_MOVE, 400, 200);
+        assertEquals(0, main._privmes._yfordiscussion, 0.01);
+        touch(MotionEvent.ACTION_MOVE, 400, 0);
+        touch(MotionEvent.ACTION_UP, 400, 0);
+        assertEquals(-30 * main._ry, main._privmes._yfordiscussion, 0.01);
     }
 }
