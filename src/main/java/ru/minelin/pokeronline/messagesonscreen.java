@@ -171,7 +171,7 @@ if ((_question2).equals("")) {
 _acv.DrawText(_question,(float) (400*_rx),(float) (215*_ry),main._font2,(float) (_getoptimalfontsize(_acv,25*_ry*800/(double)Common.DipToCurrent((int) (1000)))),Common.Colors.Yellow,AcceleratedCanvas.ALIGN_CENTER);
  }else {
 _acv.DrawText(_question,(float) (400*_rx),(float) (204*_ry),main._font2,(float) (_getoptimalfontsize(_acv,23*_ry*800/(double)Common.DipToCurrent((int) (1000)))),Common.Colors.Yellow,AcceleratedCanvas.ALIGN_CENTER);
-_acv.DrawText(_question2,(float) (400*_rx),(float) (228*_ry),main._font2,(float) (_getoptimalfontsize(_acv,23*_ry*800/(double)Common.DipToCurrent((int) (1000)))),Common.Colors.Yellow,AcceleratedCanvas.ALIGN_CENTER);
+_acv.DrawText(_question2,(float) (400*_rx),(float) (228*_ry),main._font2,(float) (main._textsplit._getoptimalfontsize2(_acv,_question2,23*_ry*800/(double)Common.DipToCurrent((int) (1000)),(float) (main._infobmp.getWidth()-16*_rx))),Common.Colors.Yellow,AcceleratedCanvas.ALIGN_CENTER);
  }
 if (_withtextvariant) { 
 _acv.DrawText(_textvariant1,(float) (275*_rx),(float) (255*_ry),main._font2,(float) (22*_ry*800/(double)Common.DipToCurrent((int) (1000))),Common.Colors.White,AcceleratedCanvas.ALIGN_CENTER);

@@ -405,8 +405,8 @@ return "";
 public String  _verifystavka(int _m,int _v) throws Exception{
 switch (_dopstavka) {
 case 0: {
-// The money row is chosen only when the balance is strictly above one step.
-if (_m>10000) { 
+// The money row is chosen when the limit allows at least one step.
+if (_m>=10000) { 
 _dopstavka = (int) (1);
  }else {
 _dopstavka = (int) (2);
@@ -416,9 +416,9 @@ _amountvip = (int) (1);
  break; }
 case 1: {
 // When the money limit has fallen below the bet, the bet is cut to whole steps of the limit. If
-// the limit is one step or less, the panel switches to VIP at its minimum.
+// the limit is below one step, the panel switches to VIP at its minimum.
 if (_m<_amountmoney) { 
-if (_m>10000) { 
+if (_m>=10000) { 
 _amountmoney = (int) (anywheresoftware.b4a.keywords.Common.Floor(_m/(double)10000)*10000);
  }else {
 _dopstavka = (int) (2);
@@ -428,9 +428,9 @@ _amountvip = (int) (1);
  break; }
 case 2: {
 // When the VIP limit has fallen below the bet, the bet resets to 1, not to the limit. With a limit
-// of 1 or less, the panel switches to money.
+// below 1, the panel switches to money.
 if (_v<_amountvip) { 
-if (_v>1) { 
+if (_v>=1) { 
 _amountvip = (int) (1);
  }else {
 // switch over to money

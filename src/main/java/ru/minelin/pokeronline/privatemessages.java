@@ -148,7 +148,7 @@ _s = "";
 if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_nowdate) && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_nowdate) && anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_nowdate)) { 
 _s = main._txt[(int) (282)];
  // Yesterday
- }else if(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_nowdate)-1 && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_nowdate) && anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_nowdate)) { 
+ }else if(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_nowdate-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay) && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_nowdate-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay) && anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_d)==anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_nowdate-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)) { 
 _s = main._txt[(int) (283)];
  }else {
 // GetMonth gives 1 to 12, so month names come from _txt[270] to _txt[281]. March reads _txt[272].
@@ -262,7 +262,7 @@ _nowdate = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_nowdate) && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_nowdate) && anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_nowdate)) { 
 _s = main._txt[(int) (282)];
  // Yesterday
- }else if(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_nowdate)-1 && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_nowdate) && anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_nowdate)) { 
+ }else if(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_nowdate-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay) && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_nowdate-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay) && anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_t.Date)==anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_nowdate-anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)) { 
 _s = main._txt[(int) (283)];
  }else {
 _s = anywheresoftware.b4a.BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_t.Date))+" "+main._txt[(int) (269+anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_t.Date))];
@@ -586,9 +586,9 @@ final int limit4 = (int) (_lst.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _mt = (main._tprivatemessage)(_lst.Get(_i));
-// Each message takes three lines (text, date, sender), so a line break inside Txt would shift
-// every following record.
-_txtw.WriteLine(_mt.Txt);
+// Each message takes three lines (text, date, sender), so a line break inside Txt is written as a
+// space; it would shift every following record.
+_txtw.WriteLine(_mt.Txt.replaceAll("\\R"," "));
 _txtw.WriteLine(anywheresoftware.b4a.BA.NumberToString(_mt.Date));
 _txtw.WriteLine(anywheresoftware.b4a.BA.NumberToString(_mt.From));
  }

@@ -134,8 +134,10 @@ final int limit3 = (int) (500000);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 try { 
-// Loaded IDs go back in as permanent, so each one calls _savetodisk.
-_add((int)(Double.parseDouble(_t.ReadLine())),__c.True);
+// Loaded IDs go back in as permanent. They are added without _savetodisk, which would cut the
+// file still being read.
+_add((int)(Double.parseDouble(_t.ReadLine())),__c.False);
+((ru.minelin.pokeronline.main._tpeopleinnochat)(_spisok.Get((int) (_spisok.getSize()-1)))).isPermanently = __c.True;
  } 
        catch (Exception e16) {
 			ba.setLastException(e16); 

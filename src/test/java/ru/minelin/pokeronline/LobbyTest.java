@@ -50,6 +50,17 @@ public class LobbyTest extends ClientTest {
     }
 
     @Test
+    public void aBalanceOfOneStepWithNoVipBetsMoney() throws Exception {
+        ActivityController<main> c = startInLobby("onestep@player.ru");
+        main._player.Info.Money = 15000;
+        menu(c, "Новый стол");
+        waitFor(() -> main._plusst._yposition == 0);
+        tap(200, 450);
+        waitFor(() -> main._myrequestid != 0 && row(main._myrequestid) != null);
+        assertEquals(1, row(main._myrequestid).DopStavka);
+    }
+
+    @Test
     public void cancelCreatesNoTable() throws Exception {
         ActivityController<main> c = startInLobby("cancel@player.ru");
         menu(c, "Новый стол");

@@ -60,7 +60,7 @@ public class PrivateTest extends ClientTest {
         startInLobby("told@private.ru");
         int me = main._player.Info.ID;
         try (RawClient other = new RawClient("teller@private.ru")) {
-            other.send(new JSONObject().put("cmd", "Private").put("ID", me).put("Txt", "Как дела?"));
+            other.send(new JSONObject().put("cmd", "Private").put("ID", me).put("Txt", "Как\nдела?"));
             waitFor(() -> message().contains("от teller"));
             assertEquals(1, main._privmes._loadtextmessagesbyid(other.id).getSize());
             main._nochat._add(other.id, false);
