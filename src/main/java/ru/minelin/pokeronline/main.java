@@ -1954,7 +1954,7 @@ Amount = 0;
 public static class _trubric{
 public boolean IsInitialized;
 public String Name;
-public int Сolor;
+public int Color;
 public CanvasWrapper.BitmapWrapper Icon;
 public double BaseForDiscount;
 public int DiscountColor;
@@ -1963,7 +1963,7 @@ public List Purchases;
 public void Initialize() {
 IsInitialized = true;
 Name = "";
-Сolor = 0;
+Color = 0;
 Icon = new CanvasWrapper.BitmapWrapper();
 BaseForDiscount = 0;
 DiscountColor = 0;

@@ -141,7 +141,7 @@ _res = new ru.minelin.pokeronline.main._trubric();
 _p = new ru.minelin.pokeronline.main._tpurchases();
 _res.Initialize();
 _res.Name = ru.minelin.pokeronline.main._txt[406].toUpperCase();
-_res.Сolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (55),(int) (167),(int) (184));
+_res.Color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (55),(int) (167),(int) (184));
 _res.Icon = ru.minelin.pokeronline.main._boostbmp;
 _res.Descriptions.Initialize();
 _res.Descriptions.Add((Object)(ru.minelin.pokeronline.main._txt[407]));
@@ -200,7 +200,7 @@ _p = new ru.minelin.pokeronline.main._tpurchases();
 _res.Initialize();
 _res.Name = ru.minelin.pokeronline.main._txt[402].toUpperCase();
 _res.Icon = ru.minelin.pokeronline.main._vipbmp[(int) (1)];
-_res.Сolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (198),(int) (173),(int) (87));
+_res.Color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (198),(int) (173),(int) (87));
 // Article 11 is the base for this rubric's discounts: 90/30 = 3 per unit. Article 14 gives
 // 2187/1000 = 2.187, which is 27%.
 _res.BaseForDiscount = (int) (11);
@@ -271,7 +271,7 @@ _res = new ru.minelin.pokeronline.main._trubric();
 _p = new ru.minelin.pokeronline.main._tpurchases();
 _res.Initialize();
 _res.Name = ru.minelin.pokeronline.main._txt[405].toUpperCase();
-_res.Сolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (39),(int) (117),(int) (16));
+_res.Color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (39),(int) (117),(int) (16));
 _res.DiscountColor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (64),(int) (130),(int) (46));
 // Base unit price 90/4500 = 0.02. Article 5 gives 4921/375000 ≈ 0.0131, which is 34%.
 _res.BaseForDiscount = (int) (1);
@@ -366,7 +366,7 @@ _res = new ru.minelin.pokeronline.main._trubric();
 _p = new ru.minelin.pokeronline.main._tpurchases();
 _res.Initialize();
 _res.Name = ru.minelin.pokeronline.main._txt[403].toUpperCase();
-_res.Сolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (173),(int) (49),(int) (45));
+_res.Color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (173),(int) (49),(int) (45));
 // Base unit price 30. Article 22 gives 270/10 = 27, which is 10%. Article 25 gives 4921/250 ≈
 // 19.68, which is 34%.
 _res.BaseForDiscount = (int) (21);
@@ -485,7 +485,7 @@ _res = new ru.minelin.pokeronline.main._trubric();
 _p = new ru.minelin.pokeronline.main._tpurchases();
 _res.Initialize();
 _res.Name = ru.minelin.pokeronline.main._txt[404].toUpperCase();
-_res.Сolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (82),(int) (81),(int) (81));
+_res.Color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (82),(int) (81),(int) (81));
 _res.BaseForDiscount = (int) (52);
 _res.DiscountColor = anywheresoftware.b4a.keywords.Common.Colors.DarkGray;
 _res.Icon = ru.minelin.pokeronline.main._vipbmp[(int) (0)];
@@ -557,7 +557,7 @@ return "";};
 // carry over.
 _canvas.MatrixSetScale((float) (0.75),(float) (0.75));
 _canvas.DrawBitmapWithMatrixAt(_ct.Icon,(int) (22*_rx-_ct.Icon.getWidth()*0.75/2),(int) (_yy+7*_ry+_rubric_cell_y*_ry*_i),anywheresoftware.b4a.keywords.Common.True);
-_textobject.SetColor(_ct.Сolor);
+_textobject.SetColor(_ct.Color);
 _canvas.DrawTextObject(_textobject,_ct.Name,(float) (47*_rx),(float) (_yy+41*_ry+_rubric_cell_y*_ry*_i),_canvas.ALIGN_LEFT);
 _canvas.DrawLine((float) (5*_rx),(float) (_yy+_rubric_cell_y*_ry*(_i+1)),(float) (_rubric_cell_x*_rx),(float) (_yy+_rubric_cell_y*_ry*(_i+1)),anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(float) (1*_ry),anywheresoftware.b4a.keywords.Common.True);
  }
