@@ -151,7 +151,7 @@ _editloginmail.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray
 _editloginmail.setHint("E-mail для создания аккаунта");
 _editloginmail.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
  // Plain text input
-_editloginmail.setInputType(1);
+_editloginmail.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _editloginmail.setTextSize((float) (_ry*26*800/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
 _editloginpass.Initialize(ba,"EditLoginPass");
 _editloginpass.setForceDoneButton(anywheresoftware.b4a.keywords.Common.True);
@@ -162,7 +162,7 @@ _editloginpass.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 _editloginpass.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _editloginpass.setHint("Пароль, оставьте пустым для регистрации");
 _editloginpass.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-_editloginpass.setInputType(1);
+_editloginpass.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _editloginpass.setTextSize((float) (_ry*26*800/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
 _loginwindowbmp = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), main._iu.LoadScaledBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"win_login.png",(int) (544*_rx),(int) (400*_ry),anywheresoftware.b4a.keywords.Common.True));
 return "";

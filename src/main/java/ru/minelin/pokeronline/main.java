@@ -605,8 +605,8 @@ if (_action!=1) {
 return "";};
 if (_infoonscreen._isquestionmessage()) {
 int _answer = _infoonscreen._answerforquestion((int) (_x),(int) (_y));
-if (_answer!=0) {
-_answerquestion(_infoonscreen._getnamequestion(),_answer==1);};
+if (_answer!=_infoonscreen._not_press) {
+_answerquestion(_infoonscreen._getnamequestion(),_answer==_infoonscreen._press_yes);};
 }else {
 _infoonscreen._closeinfomessage();
 };
@@ -1374,7 +1374,7 @@ int _id = (int) (BA.ObjectToNumber(_m.Get("ID")));
 String _name = BA.ObjectToString(_m.Get("Name"));
 if (_nochat._isinlist(_id)) {
 return "";};
-_privmes._addmessage(_id,_name,(int) (1),BA.ObjectToString(_m.Get("Txt")));
+_privmes._addmessage(_id,_name,_privmes._message_for_me,BA.ObjectToString(_m.Get("Txt")));
 if (Common.Not(_screen==_scr_private && _privmes._isnowdiscussion() && _privmes._getidfordiscussion()==_id)) {
 _infoonscreen._showmessage(Common.ArrayToList(new String[]{"Личное сообщение от "+_name+":",BA.ObjectToString(_m.Get("Txt"))}));
 };
@@ -1405,7 +1405,7 @@ return "";
 };
 int _id = _privmes._getidfordiscussion();
 _sendserv2(Common.createMap(new Object[] {"cmd","Private","ID",(Object)(_id),"Txt",(Object)(_t)}));
-_privmes._addmessage(_id,_privatename(_id),(int) (0),_t);
+_privmes._addmessage(_id,_privatename(_id),_privmes._my_message,_t);
 _editchat.setText(BA.ObjectToCharSequence(""));
 return "";
 }
@@ -1484,7 +1484,7 @@ _exitfromgame();
 return "";
 }
 public static String  _loginmailsend() throws Exception{
-_sendserv2(Common.createMap(new Object[] {"cmd","Login","Mail",(Object)(_loginwin._editloginmail.getText()),"Pass",(Object)(_loginwin._editloginpass.getText()),"Version",(Object)(1)}));
+_sendserv2(Common.createMap(new Object[] {"cmd","Login","Mail",(Object)(_loginwin._editloginmail.getText()),"Pass",(Object)(_loginwin._editloginpass.getText()),"Version",(Object)(_version)}));
 return "";
 }
 public static String  _connect() throws Exception{

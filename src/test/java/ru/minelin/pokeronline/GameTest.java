@@ -90,7 +90,7 @@ public class GameTest extends ClientTest {
         int u = legalCard();
         double y = main._cards[u].Y;
         tapCard(u);
-        assertEquals(y - 15 * main._ry, main._cards[u].Y, 0.01);
+        assertEquals(y - main._apreselected._shift_y_for_selected_card * main._ry, main._cards[u].Y, 0.01);
         tapCard(u);
         assertEquals(y, main._cards[u].Y, 0.01);
         tapCard(u);

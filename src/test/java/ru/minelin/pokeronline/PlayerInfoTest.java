@@ -59,7 +59,7 @@ public class PlayerInfoTest extends ClientTest {
             // A long list, as years of ignoring give, is read back whole.
             StringBuilder more = new StringBuilder();
             for (int id = 1000000; id < 1003000; id++) more.append(id).append('\n');
-            java.nio.file.Files.writeString(java.nio.file.Paths.get(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "nochat.txt"), more, java.nio.file.StandardOpenOption.APPEND);
+            java.nio.file.Files.writeString(java.nio.file.Paths.get(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), main._nochat._filename), more, java.nio.file.StandardOpenOption.APPEND);
             start();
             assertTrue(main._nochat._isinlist(b.id) && main._nochat._isinlist(1002999));
             login("ignore@player.ru", pass, false);

@@ -51,7 +51,7 @@ public class PrivateTest extends ClientTest {
         tap(80, 465);
         tap(270, 240);
         assertEquals(0, main._privmes._messagesdiscussion.getSize());
-        c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(!main._privmes._isnowdiscussion() && main._screen == main._scr_private);
     }
 
