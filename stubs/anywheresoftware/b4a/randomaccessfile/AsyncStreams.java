@@ -44,7 +44,7 @@ public class AsyncStreams {
         byte[] buf = new byte[8192];
         try {
             for (int n; (n = in.read(buf)) != -1; ) {
-                if (n > 0) post("_newdata", (Object) Arrays.copyOf(buf, n));
+                if (n > 0) post("_newdata", Arrays.copyOf(buf, n));
             }
             if (!closed) post("_terminated");
         } catch (IOException e) {

@@ -360,7 +360,7 @@ final int[] _j = new int[]{(int) (3),(int) (2),(int) (1),(int) (1),(int) (1),(in
 for (_i = 1; _i <= 10; _i++) {
 if (_j[(int) (_i-1)]>0) { 
 _c.MatrixSetScale((float) (0.5),(float) (0.5));
-_c.DrawBitmapWithMatrixAt((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(_main._vipbmp[_j[(int) (_i-1)]]),(int) (_abestmove.X[_i]+200*_rx),(int) (200*_ry+(_i-2)*26*_ry),anywheresoftware.b4a.keywords.Common.True);};
+_c.DrawBitmapWithMatrixAt(_main._vipbmp[_j[(int) (_i-1)]],(int) (_abestmove.X[_i]+200*_rx),(int) (200*_ry+(_i-2)*26*_ry),anywheresoftware.b4a.keywords.Common.True);};
  }
 ;
 return "";

@@ -110,7 +110,6 @@ BA.IterableList group6;
 int index6;
 int groupLen6;
 int _i2 = 0;
-int _textycount;
 float _optimalfontsize;
 // Only one to three lines are drawn, matching the three slots in _texty. Any other list size draws
 // nothing.
@@ -119,7 +118,7 @@ main._shadow.SetAlpha((int) (80));
 _acv.DrawObjectAt(main._shadow,(float) (0),(float) (0));
 main._shadow.SetAlpha((int) (255));
 _acv.DrawBitmapAt(main._infobmp,(int) (117*_rx),(int) (180*_ry));
-_textycount = 3;int[] _texty = new int[_textycount];
+int[] _texty = new int[3];
 // vertical positions of the one, two or three message lines
 switch (BA.switchObjectToInt(_infostring.getSize(),(Object)(1),(Object)(2),(Object)(3))) {
 // Case 0 is a single line, case 1 is two lines and case 2 is three lines, each centred around y =
@@ -226,13 +225,11 @@ return _namequestion;
 }
 public double  _getoptimalfontsize(AcceleratedCanvas _acv,double _fontsize) throws Exception{
 double _size = _fontsize;
-double _optsize = 0;
 // shrink the font so the question fits into the info bitmap
 if (_acv.MeasureStringWidth(_question,main._font2,(float) _fontsize)>main._infobmp.getWidth()-16*_rx) { 
 // The size is shrunk in proportion. For example, a usable width of 500 with a measured width of
 // 625 at size 25 gives 25*500/625 = 20.
-_optsize = _fontsize*((main._infobmp.getWidth()-16*_rx)/(double)_acv.MeasureStringWidth(_question,main._font2,(float) _fontsize));
-_size = _optsize;
+_size = _fontsize*((main._infobmp.getWidth()-16*_rx)/(double)_acv.MeasureStringWidth(_question,main._font2,(float) _fontsize));
 }
 return _size;
 }

@@ -122,7 +122,6 @@ return "";
 public String  _changecurrentpage() throws Exception{
 int _mx = 0;
 int _i = 0;
-double _nu = 0;
 _mx = (int) (0);
 _i = 0;
 {
@@ -137,9 +136,8 @@ _mx = (int) (_tablecelllist[_i].getSize()-1);
 }
 // _mx is the largest column length minus one. Example: the longest column has 25 rows, so _mx is
 // 24 and pages 0, 1 and 2 are shown before it wraps. With 10 rows or fewer the page stays 0.
-_nu = _mx;
 // move to the next page of ten rows, wrapping around to the first one
-if (_currentpage<(int) (_nu/(double)10)) { 
+if (_currentpage<(int) (_mx/(double)10)) { 
 _currentpage = (int) (_currentpage+1);
  }else {
 _currentpage = (int) (0);

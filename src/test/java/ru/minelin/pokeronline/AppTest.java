@@ -14,8 +14,8 @@ public class AppTest extends ClientTest {
         menu(start(), "Новый стол");
         assertFalse(main._plusst._getvisible());
         assertTrue(main._loginwin._isshow);
-        assertEquals(View.VISIBLE, ((View) main._loginwin._editloginmail.getObject()).getVisibility());
-        assertEquals(View.VISIBLE, ((View) main._loginwin._editloginpass.getObject()).getVisibility());
+        assertEquals(View.VISIBLE, main._loginwin._editloginmail.getObject().getVisibility());
+        assertEquals(View.VISIBLE, main._loginwin._editloginpass.getObject().getVisibility());
         assertFalse(main._infoonscreen._isinfomessage());
         tap(300, 375);
         assertTrue(main._infoonscreen._isinfomessage());

@@ -86,14 +86,14 @@ public abstract class ClientTest {
     }
 
     static void touch(int action, double x, double y) {
-        View surface = (View) main._surface.getObject();
+        View surface = main._surface.getObject();
         long now = SystemClock.uptimeMillis();
         surface.dispatchTouchEvent(MotionEvent.obtain(now, now, action, (float) (x * main._rx), (float) (y * main._ry), 0));
     }
 
     /** Picks the item of the options menu with this title, as a user does. */
     static void menu(ActivityController<main> c, String title) {
-        android.view.Menu menu = new android.widget.PopupMenu(c.get(), (View) main._surface.getObject()).getMenu();
+        android.view.Menu menu = new android.widget.PopupMenu(c.get(), main._surface.getObject()).getMenu();
         c.get().onPrepareOptionsMenu(menu);
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getTitle().toString().equals(title)) c.get().onOptionsItemSelected(menu.getItem(i));

@@ -86,7 +86,7 @@ public class LobbyTest extends ClientTest {
     @Test
     public void chatShowsSmilesAndHidesIgnoredPlayers() throws Exception {
         startInLobby("chat@player.ru");
-        EditText field = (EditText) main._editchat.getObject();
+        EditText field = main._editchat.getObject();
         field.setText("я".repeat(main._maxlenmessage + 1));
         assertEquals("", field.getText().toString());
         field.setText("Привет #03");

@@ -38,7 +38,7 @@ public class LoginTest extends ClientTest {
         assertEquals(main._scr_login, main._screen);
         assertTrue(main._loginwin._isshow);
         tap(400, 240);
-        assertEquals(View.VISIBLE, ((View) main._loginwin._editloginmail.getObject()).getVisibility());
+        assertEquals(View.VISIBLE, main._loginwin._editloginmail.getObject().getVisibility());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class PlayerInfoTest extends ClientTest {
         waitFor(() -> main._isenemyinfo);
         int id = main._aenemyinfo.Info.ID;
         tap(666, 116);
-        EditText field = (EditText) main._complaint._editforinputcomplaint.getObject();
+        EditText field = main._complaint._editforinputcomplaint.getObject();
         assertTrue(field.isShown());
         field.setText("Грубит");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);

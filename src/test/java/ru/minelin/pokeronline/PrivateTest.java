@@ -24,7 +24,7 @@ public class PrivateTest extends ClientTest {
             waitFor(() -> main._privatename(other.id).equals("reader"));
             main._openprivate(other.id);
             tap(500, 465);
-            EditText field = (EditText) main._editchat.getObject();
+            EditText field = main._editchat.getObject();
             assertTrue(field.isShown());
             field.setText("Привет!");
             field.onEditorAction(EditorInfo.IME_ACTION_DONE);
