@@ -39,11 +39,11 @@ class Lobby {
     }
 
     GameServer.Account bot() {
-        for (GameServer.Account a : server.accounts.values()) if (a.bot && seatOf(a) == null) return a;
+        for (GameServer.Account a : server.accounts.values()) if (a.bot && tableOf(a) == null) return a;
         return newBot();
     }
 
-    Table seatOf(GameServer.Account a) {
+    Table tableOf(GameServer.Account a) {
         for (Table t : tables) if (t.seats.contains(a)) return t;
         return null;
     }
@@ -67,7 +67,7 @@ class Lobby {
         Table t = new Table();
         t.dopStavka = dopStavka;
         t.amount = amount;
-        if (seatOf(a) != null) {
+        if (tableOf(a) != null) {
             server.sendTo(a, GameServer.info("Вы уже сидите за столом."));
         } else if (!canPay(a, t)) {
             server.sendTo(a, GameServer.info("Не хватает средств на ставку."));
@@ -80,7 +80,7 @@ class Lobby {
     /** Join {ID}. */
     void join(GameServer.Account a, int id) throws JSONException {
         for (Table t : tables) {
-            if (t.id != id || t.game != null || t.seats.size() >= 4 || seatOf(a) != null) continue;
+            if (t.id != id || t.game != null || t.seats.size() >= 4 || tableOf(a) != null) continue;
             if (!canPay(a, t)) {
                 server.sendTo(a, GameServer.info("Не хватает средств на ставку."));
                 return;
@@ -155,7 +155,7 @@ class Lobby {
             JSONArray row = new JSONArray().put(t.id).put(0).put(t.dopStavka).put(players);
             (t.game == null ? requests : games).getJSONArray("T" + t.dopStavka).put(row);
         }
-        Table mine = seatOf(a);
+        Table mine = tableOf(a);
         return GameServer.command("Tables").put("Requests", requests).put("Games", games)
                 .put("MyRequest", mine == null || mine.game != null ? 0 : mine.id);
     }

@@ -22,7 +22,7 @@ public class AcceleratedSurface {
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase(java.util.Locale.ROOT);
-		view = new SurfaceView(ba.context);
+		view = new DrawView(ba.context);
 	}
 
 	public View getObject() {
@@ -61,8 +61,8 @@ public class AcceleratedSurface {
 		view.invalidate();
 	}
 
-	private class SurfaceView extends View {
-		SurfaceView(Context context) {
+	private class DrawView extends View {
+		DrawView(Context context) {
 			super(context);
 		}
 

@@ -60,9 +60,9 @@ int _ii = 0;
 int _ipos = 0;
 int _iscore = 0;
 int _clr = 0;
-float _bmpx = 0f;
+float _rowfontsize = 0f;
 int _clrold = 0;
-float _bmpxold = 0f;
+float _sizeold = 0f;
 float _y2 = 0f;
 // A count of 0 means no data has been received for this rubric yet, so a loading text is shown
 // instead.
@@ -152,15 +152,15 @@ _c.DrawRect(_rr,Common.Colors.RGB(245,244,180),anywheresoftware.b4a.keywords.Com
 _iscore = _abest[_rubricnum][_ii].Score;};
 // 800/DipToCurrent(1000) equals 0.8 divided by the density scale, so the size follows ry. With ry
 // = 1 and density 2, this gives 28.5*800/2000 = 11.4.
-_bmpx = (float) (_ry*28.5*800/Common.DipToCurrent((int) (1000)));
+_rowfontsize = (float) (_ry*28.5*800/Common.DipToCurrent((int) (1000)));
 if (_rubricnum!=5) { 
-_c.DrawText(BA.NumberToString(_ii+1),(float) (_shiftx+5*_rx),_y1,_main._font2,(float) (_bmpx),_clr,_c.ALIGN_LEFT);
+_c.DrawText(BA.NumberToString(_ii+1),(float) (_shiftx+5*_rx),_y1,_main._font2,(float) (_rowfontsize),_clr,_c.ALIGN_LEFT);
  }else {
 // In the pair rubric two rows share one place, so row ii shows Ceil((ii+1)/2): rows 0 and 1 show
 // 1, and rows 2 and 3 show 2.
-_c.DrawText(BA.NumberToString(Common.Ceil((_ii+1)/(double)2)),(float) (_shiftx+5*_rx),_y1,_main._font2,(float) (_bmpx),_clr,_c.ALIGN_LEFT);};
-_c.DrawText(_abest[_rubricnum][_ii].Nick,(float) (_shiftx+70*_rx),_y1,_main._font2,(float) (_bmpx),_clr,_c.ALIGN_LEFT);
-_c.DrawText(BA.NumberToString(_abest[_rubricnum][_ii].Score),(float) (_main._w-10*_rx),_y1,_main._font2,(float) (_bmpx),_clr,_c.ALIGN_RIGHT);
+_c.DrawText(BA.NumberToString(Common.Ceil((_ii+1)/(double)2)),(float) (_shiftx+5*_rx),_y1,_main._font2,(float) (_rowfontsize),_clr,_c.ALIGN_LEFT);};
+_c.DrawText(_abest[_rubricnum][_ii].Nick,(float) (_shiftx+70*_rx),_y1,_main._font2,(float) (_rowfontsize),_clr,_c.ALIGN_LEFT);
+_c.DrawText(BA.NumberToString(_abest[_rubricnum][_ii].Score),(float) (_main._w-10*_rx),_y1,_main._font2,(float) (_rowfontsize),_clr,_c.ALIGN_RIGHT);
 _y1 = (float) (_y1+_ry*30);
  }
 ;
@@ -173,7 +173,7 @@ if (_ipos==-1 && _iscore==-1) {
 return "";};
 // tobj6 is shared with main, so its colour and size are restored afterwards. Alpha is left at 255.
 _clrold = _main._tobj6.GetColor();
-_bmpxold = _main._tobj6.GetSize();
+_sizeold = _main._tobj6.GetSize();
 _main._tobj6.SetColor((int) (_rubriccolor));
 _main._tobj6.SetSize((float) (_rubricfontsize));
 _main._tobj6.SetAlpha((int) (255));
@@ -188,7 +188,7 @@ if (_iscore>=0) {
 _c.DrawText(BA.NumberToString(_iscore),(float) (225*_rx),(float) (_y2+25*_ry),_main._font2,(float) (_rubricfontsize),(int) (_rubriccolor),_c.ALIGN_RIGHT);};
 _c.DrawLine((float) (35*_rx),(float) (_y2+26*_ry),(float) (190*_rx),(float) (_y2+26*_ry),Common.Colors.Gray,(float) (0.5*_ry),anywheresoftware.b4a.keywords.Common.True);
 _main._tobj6.SetColor(_clrold);
-_main._tobj6.SetSize((float) (_bmpxold));
+_main._tobj6.SetSize((float) (_sizeold));
  }
  }
 ;
@@ -367,13 +367,13 @@ return "";
 }
 public String  _drawtop100(final flm.b4a.accelerview.AcceleratedCanvas _c) throws Exception{
 int _clr = 0;
-float _bmpxold = 0f;
+float _sizeold = 0f;
 int _i = 0;
 _c.DrawObjectAt(_main._pole,(float) (0),(float) (_main._apole.Y));
 _bestdraw(_c,_top100rubricnumshow);
 if (!(_main._apole.IsMove || _main._apole.IsMove2)) { 
 _clr = _main._tobj6.GetColor();
-_bmpxold = _main._tobj6.GetSize();
+_sizeold = _main._tobj6.GetSize();
 if (_rubricfontsize==0) { 
 // 0 means the size has not been computed yet. It is measured once, from the name of rubric 5, to
 // fit within 200*rx, and then cached.
@@ -393,7 +393,7 @@ _i = (int) (_i+1);
  }
 ;
 _main._tobj6.SetColor(_clr);
-_main._tobj6.SetSize((float) (_bmpxold));
+_main._tobj6.SetSize((float) (_sizeold));
  }
 ;
 return "";

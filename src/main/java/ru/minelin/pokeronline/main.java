@@ -1169,24 +1169,24 @@ return "";
 }
 /** The info window at (100, 90), 600x300: figures, complaint and present icons at its corner, two buttons. */
 public static String  _drawenemyinfo(AcceleratedCanvas _canvas) throws Exception{
-_tinfo _i = _aenemyinfo.Info;
+_tinfo _info = _aenemyinfo.Info;
 float _size = (float) (20*_ry*800/(double)Common.DipToCurrent((int) (1000)));
 _shadow.SetAlpha((int) (120));
 _canvas.DrawObjectAt(_shadow,(float) (0),(float) (0));
 _canvas.MatrixSetScale((float) (600/(double)566),(float) (300/(double)120));
 _canvas.DrawBitmapWithMatrixAt(_infobmp,(int) (100*_rx),(int) (90*_ry),Common.True);
-_canvas.DrawText(_i.Name,(float) (130*_rx),(float) (135*_ry),_font,(float) (_size*1.3),_colgolddark,AcceleratedCanvas.ALIGN_LEFT);
-String[] _lines = {"Рейтинг: "+_i.Rate,"Рейтинг подарков: "+_i.PrizeRating,"Очки за победы: "+_i.WinScore,"Деньги: "+Common.NumberFormat2(_i.Money/(double)100,(int) (1),(int) (0),(int) (0),Common.False)};
+_canvas.DrawText(_info.Name,(float) (130*_rx),(float) (135*_ry),_font,(float) (_size*1.3),_colgolddark,AcceleratedCanvas.ALIGN_LEFT);
+String[] _lines = {"Рейтинг: "+_info.Rate,"Рейтинг подарков: "+_info.PrizeRating,"Очки за победы: "+_info.WinScore,"Деньги: "+Common.NumberFormat2(_info.Money/(double)100,(int) (1),(int) (0),(int) (0),Common.False)};
 for (int _n = 0; _n < 4; _n++) {
 _canvas.DrawText(_lines[_n],(float) (130*_rx),(float) ((172+28*_n)*_ry),_font2,_size,Common.Colors.White,AcceleratedCanvas.ALIGN_LEFT);
 }
-for (int _v = 1; _v <= 4 && _i.VipsAll.getSize()>4; _v++) {
+for (int _v = 1; _v <= 4 && _info.VipsAll.getSize()>4; _v++) {
 _canvas.DrawBitmapAt(_vipbmp[_v-1],(int) ((440+(_v-1)%2*120)*_rx),(int) ((160+(_v-1)/2*42)*_ry));
-_canvas.DrawText(BA.ObjectToString(_i.VipsAll.Get(_v)),(float) ((478+(_v-1)%2*120)*_rx),(float) ((182+(_v-1)/2*42)*_ry),_font,_size,_vipcolors[_v],AcceleratedCanvas.ALIGN_LEFT);
+_canvas.DrawText(BA.ObjectToString(_info.VipsAll.Get(_v)),(float) ((478+(_v-1)%2*120)*_rx),(float) ((182+(_v-1)/2*42)*_ry),_font,_size,_vipcolors[_v],AcceleratedCanvas.ALIGN_LEFT);
 }
 _complaint._drawicon(_canvas,(int) (178*_rx),(int) (70*_ry));
 _present._drawicon(_canvas,(int) (-60*_rx),(int) (-2*_ry),_enemypresentscount,Common.True);
-String[] _buttons = {_txt[269],_nochat._isinlist(_i.ID) ? "Не игнорировать" : "Игнорировать"};
+String[] _buttons = {_txt[269],_nochat._isinlist(_info.ID) ? "Не игнорировать" : "Игнорировать"};
 for (int _b = 0; _b < 2; _b++) {
 _butformbmp[0].SetAlpha((int) (255));
 _canvas.DrawObjectAt(_butformbmp[0],(float) ((130+300*_b)*_rx),(float) (320*_ry));

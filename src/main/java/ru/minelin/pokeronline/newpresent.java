@@ -282,7 +282,7 @@ _sz = _sz*(((main._infobmp.getWidth()-16*_rx)/_cv.MeasureStringWidth(_str,main._
 }
 return _sz;
 }
-public String _initeditforinputcomplaint() throws Exception{
+public String _initeditcomment() throws Exception{
 _editcomment.setColor(Colors.Transparent);
 _editcomment.setVisible(false);
 _editcomment.setGravity(Gravity.CENTER);
@@ -303,7 +303,7 @@ _ry = main._ry;
 _iswindowselectsend = (int) (-1);
 _infonamesmypresents.Initialize();
 _editcomment.Initialize(ba,"EditComment");
-_initeditforinputcomplaint();
+_initeditcomment();
 _editcomment.setVisible(false);
 _isshowinfoaboutmypresent = false;
 _xshowinfoaboutmypresent = (float) (800*_rx);
@@ -449,15 +449,15 @@ _cv.DrawBitmapWithMatrixAt(main._newpresentbmp[(int) (_receivedpresent.idPresent
 return "";
 }
 public boolean _showrecievedicon(AcceleratedCanvas _cv,boolean _under) throws Exception{
-float _sz = 0f;
+float _icony = 0f;
 if (Common.Not(_isshowreceivepresent)) {
 return false;}
 _cv.MatrixSetScale(_receivedpresent.size,_receivedpresent.size);
-// 96: upper icon position, 48: lower icon position
-_sz = (float) (96);
+// 96: lower icon position (under), 48: upper icon position
+_icony = (float) (96);
 if (Common.Not(_under)) {
-_sz = (float) (48);}
-_cv.DrawBitmapWithMatrixAt(main._newpresviewbmp,(int) (_rx*770-main._newpresviewbmp.getWidth()/2.0*_receivedpresent.size),(int) (_sz*_ry-main._newpresviewbmp.getHeight()/2.0*_receivedpresent.size),true);
+_icony = (float) (48);}
+_cv.DrawBitmapWithMatrixAt(main._newpresviewbmp,(int) (_rx*770-main._newpresviewbmp.getWidth()/2.0*_receivedpresent.size),(int) (_icony*_ry-main._newpresviewbmp.getHeight()/2.0*_receivedpresent.size),true);
 return true;
 }
 /**
@@ -668,7 +668,7 @@ if (_checkenoughresources(_i*7+_j)) {
 _iswindowselectsend = (int) (_i*7+_j);
 // Clears any comment left from an earlier selection and keeps the box hidden until the dialog
 // draws it.
-_initeditforinputcomplaint();
+_initeditcomment();
 return _iswindowselectsend;
 }else {
 _iswindowselectsend = (int) (-1);
@@ -749,11 +749,11 @@ main._isnewpresentwindow = true;
 return "";
 }
 public String _verifytouchiconreceivedpresent(int _x,int _y,boolean _under) throws Exception{
-float _sz = 0f;
-_sz = (float) (96);
+float _icony = 0f;
+_icony = (float) (96);
 if (Common.Not(_under)) {
-_sz = (float) (48);}
-if (_x>=_rx*770-main._newpresviewbmp.getWidth()/2.0 && _y>=_sz*_ry-main._newpresviewbmp.getHeight()/2.0 && _x<=_rx*770+main._newpresviewbmp.getWidth()/2.0 && _y<=_sz*_ry+main._newpresviewbmp.getHeight()/2.0) {
+_icony = (float) (48);}
+if (_x>=_rx*770-main._newpresviewbmp.getWidth()/2.0 && _y>=_icony*_ry-main._newpresviewbmp.getHeight()/2.0 && _x<=_rx*770+main._newpresviewbmp.getWidth()/2.0 && _y<=_icony*_ry+main._newpresviewbmp.getHeight()/2.0) {
 _isshowquestionforreceived = true;}
 return "";
 }

@@ -259,14 +259,14 @@ _tablecelllist[_i].Initialize();
 }
 return "";
 }
-public String  _drawaura(flm.b4a.accelerview.AcceleratedCanvas _render,double _x,double _y,int _cardid) throws Exception{
-// The aura is drawn only when FindInWhite or FindInBlack reports the card. White takes precedence,
-// and its alpha is half of Alf.
-if (BA.ObjectToBoolean(__c.CallSubNew2(ba,(Object)(ru.minelin.pokeronline.main.getObject()),"FindInWhite",(Object)(_cardid)))) { 
+public String  _drawaura(flm.b4a.accelerview.AcceleratedCanvas _render,double _x,double _y,int _id) throws Exception{
+// The aura is drawn only when FindInWhite or FindInBlack reports the player. White takes precedence,
+// and either aura's alpha is half of Alf.
+if (BA.ObjectToBoolean(__c.CallSubNew2(ba,(Object)(ru.minelin.pokeronline.main.getObject()),"FindInWhite",(Object)(_id)))) { 
 _render.MatrixSetScale((float)(_main._aflash.Sz ),(float)(_main._aflash.Sz ));
 _main._chelaurabmp[(int) (0)].SetAlpha((int) (_main._aflash.Alf /(double)2));
 _render.DrawBitmapObjectWithMatrixAt(_main._chelaurabmp[(int) (0)],(int) (_x),(int) (_y));
- }else if(BA.ObjectToBoolean(__c.CallSubNew2(ba,(Object)(ru.minelin.pokeronline.main.getObject()),"FindInBlack",(Object)(_cardid)))) { 
+ }else if(BA.ObjectToBoolean(__c.CallSubNew2(ba,(Object)(ru.minelin.pokeronline.main.getObject()),"FindInBlack",(Object)(_id)))) { 
 _render.MatrixSetScale((float)(_main._aflash.Sz ),(float)(_main._aflash.Sz ));
 _main._chelaurabmp[(int) (1)].SetAlpha((int) (_main._aflash.Alf /(double)2));
 _render.DrawBitmapObjectWithMatrixAt(_main._chelaurabmp[(int) (1)],(int) (_x),(int) (_y));
