@@ -77,7 +77,7 @@ return "";
 public String  _editforinputcomplaint_textchanged(String _oldtext,String _newtext) throws Exception{
  // keep the complaint within the message length limit
 if (_newtext.length()>_main._maxlenmessage-22) { 
-// An over-long edit is rejected whole rather than truncated; with maxlenmessage 200, at most 178
+// An over-long edit is rejected whole rather than truncated; with maxlenmessage 120, at most 98
 // characters fit.
 _editforinputcomplaint.setText(BA.ObjectToCharSequence(_oldtext));};
 return "";

@@ -956,7 +956,7 @@ return "";
 }
 public String  _update(double _dt) throws Exception{
 // TimeKor grows by 1.5 per unit of dt and wraps at 450. _blesk draws only while it is below 300,
-// so the shine is visible two thirds of each cycle: with dt = 1, 300 updates shown and 150 hidden.
+// so the shine is visible two thirds of each cycle: with dt = 1, 200 updates shown and 100 hidden.
 _aflash.TimeKor = _aflash.TimeKor+90/(double)60*_dt;
 if (_aflash.TimeKor>=450) { 
 _aflash.TimeKor = (double) (0);

@@ -353,7 +353,7 @@ return "";
 }
 public String _showmyresources(AcceleratedCanvas _cv,main._tplayer _player) throws Exception{
 _cv.MatrixSetScale((float) (0.12),(float) (0.12));
-// Money is shown in hundredths, as in the price grid.
+// Money is kept in hundredths and shown divided by 100, as in the price grid.
 _cv.DrawBitmapWithMatrixAt(main._rublbmp[(int) (6)],(int) (_rx*97),(int) (_ry*443),true);
 _drawtextwithshadowleftalign(_cv,BA.NumberToString((double)(_player.Info.Money/100.0)),(float) (_rx*140),(float) (_ry*454),(float) ((_ry*17*800)/(double)Common.DipToCurrent((int) (1000))),Colors.White);
 _cv.MatrixSetScale((float) (0.5),(float) (0.5));
@@ -735,7 +735,7 @@ public String _verifytouchicon(int _x,int _y,int _w,int _h) throws Exception{
 if (_isenemy) {
 // The height allows 12*_ry extra so the count drawn under the icon is also tappable.
 if (_x>=_w+_shift_x_icon_enemy*_rx && _x<=_w+_shift_x_icon_enemy*_rx+main._newpresenticonbmp.getWidth() && _y>=_h+_shift_y_icon_enemy*_ry && _y<=_h+_shift_y_icon_enemy*_ry+main._newpresenticonbmp.getHeight()+12*_ry) {
-// An enemy icon asks for that enemy's presents by ID. The own icon at 648 asks for the player's
+// An enemy icon asks for that enemy's presents by ID. The own icon (at _shift_x_icon) asks for the player's
 // presents.
 Common.CallSubNew2(ba,main.getObject(),"SendServ2",(Object)(Common.createMap(new Object[] {(Object)("cmd"),(Object)("PresentGetID"),(Object)("ID"),(Object)(main._aenemyinfo.Info.ID)})));
 main._isenemypresentwindow = true;

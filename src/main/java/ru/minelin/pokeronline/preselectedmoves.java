@@ -117,7 +117,7 @@ public int  _scoreplayercards(ru.minelin.pokeronline.main._tcard[] _c) throws Ex
 int _r = 0;
 int _u = 0;
 int _count = 0;
-// Only the first 4 * rounds cards are counted. For example, 9 cards per round gives indices 0 to
+// Only the first 4 * cards-per-round cards are counted. For example, 9 cards per round gives indices 0 to
 // 35.
 _r = (int) (4*_numberofcardsforround-1);
 // counts the player's cards that are still in hand

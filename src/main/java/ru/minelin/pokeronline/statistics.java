@@ -158,7 +158,7 @@ if (_i==0) {
 // becomes size 8.
 if (_canvas.MeasureStringWidth(_player.Info.Name,ru.minelin.pokeronline.main._font,_sise)>185*_rx) {_sise = (float) (_sise*(185*_rx/(double)_canvas.MeasureStringWidth(_player.Info.Name,ru.minelin.pokeronline.main._font,_sise)));};
 _canvas.DrawText(_player.Info.Name,(float) (_rx*126+_rx*192.5*_i),(float) (_polemanager.Y+_ry*17),ru.minelin.pokeronline.main._font,_sise,__c.Colors.RGB((int) (142),(int) (18),(int) (18)),AcceleratedCanvas.ALIGN_CENTER);
-// The footer copy of the name sits below the summary lines, one size smaller.
+// The footer copy of the name sits between the totals row and the summary lines, one size smaller.
 _canvas.DrawText(_player.Info.Name,(float) (_rx*33+_rx*192.5*_i),(float) (_polemanager.Y+43*_ry+_ry*25*(_col+2.6)),ru.minelin.pokeronline.main._font,_sise-1.0F,__c.Colors.RGB((int) (142),(int) (18),(int) (18)),AcceleratedCanvas.ALIGN_LEFT);
  }else {
 if (_canvas.MeasureStringWidth(_enemy[(int) (_i-1)].Nick,ru.minelin.pokeronline.main._font,_sise)>185*_rx) {_sise = (float) (_sise*(185*_rx/(double)_canvas.MeasureStringWidth(_enemy[(int) (_i-1)].Nick,ru.minelin.pokeronline.main._font,_sise)));};
@@ -372,7 +372,7 @@ return BA.SubDelegator.SubNotFound;
 }
 /**
  * Scores one player's round. An exact bid of 0 gives 5 and an exact bid of n gives 10n. An
- * overtrick result gives one point per trick. Under-bidding costs 10 per missing trick, or the
+ * overtrick result gives one point per trick. Falling short of the bid costs 10 per missing trick, or the
  * whole bid times 10 when _pov is 1. Example: order 3, result 1 gives -20, or -30 with _pov 1.
  */
 public int  _getscoreinround(int _roundnumber,int _order,int _result,int _pov) throws Exception{
